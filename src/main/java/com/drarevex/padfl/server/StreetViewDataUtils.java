@@ -1,0 +1,51 @@
+package com.drarevex.padfl.server;
+
+import com.drarevex.padfl.event.BaseMessageEvent;
+import com.drarevex.padfl.event.StreetMessageEvent;
+import com.drarevex.web.AppExecutors;
+import com.drarevex.web.DataResponse;
+import com.drarevex.web.HttpUtils;
+import com.drarevex.web.PagedList;
+import com.drarevex.web.common.CommonApiService;
+import com.drarevex.web.common.dto.PanoramasDto;
+import com.drarevex.web.common.vo.Panorama;
+import com.drarevex.web.common.vo.StreetView;
+
+import org.greenrobot.eventbus.c_2;
+
+public class StreetViewDataUtils {
+
+    /**
+     * Fills in the caller's event object on the network executor rather than creating a new one.
+     * The caller should not reuse that event while the request is running.
+     */
+    public static void getPanoramas(final String cityName, final boolean globalBoolean, final int pageNum, final int pageSize, final BaseMessageEvent baseMessageEvent) {
+        AppExecutors.runNetworkIO(new Runnable() {
+            @Override
+            public void run() {
+                // Synchronous request, which is why it runs inside the network executor. A null
+                // response fails here, and the event is then never filled in.
+                DataResponse<PagedList<Panorama>> dataResponse = HttpUtils.getInstance().getService(CommonApiService.class).getPanoramas(new PanoramasDto(cityName, globalBoolean, pageNum, pageSize));
+                baseMessageEvent.success = dataResponse.success();
+                baseMessageEvent.response = dataResponse;
+                c_2.c().l(baseMessageEvent);
+            }
+        });
+    }
+
+    public static void getStreetList(final String cityName, final boolean globalBoolean, final int pageNum, final int pageSize, final StreetMessageEvent.StreetViewListMessageEvent baseMessageEvent) {
+        AppExecutors.runNetworkIO(new Runnable() {
+            @Override
+            public void run() {
+                DataResponse<PagedList<StreetView>> dataResponse = HttpUtils.getInstance().getService(CommonApiService.class).getStreetList(new PanoramasDto(cityName, globalBoolean, pageNum, pageSize));
+                // Only the list event records the domestic/global flag, so receivers can tell
+                // which list a result belongs to.
+                baseMessageEvent.international = globalBoolean;
+                baseMessageEvent.success = dataResponse.success();
+                baseMessageEvent.response = dataResponse;
+                c_2.c().l(baseMessageEvent);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.drarevex.padfl.ui.map;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public class SelectPoiViewModel extends ViewModel {
+
+    private MutableLiveData<String> mText;
+
+    /**
+     * Seeds a value so observers receive text as soon as they subscribe.
+     */
+    public SelectPoiViewModel() {
+        mText = new MutableLiveData<>();
+        mText.setValue("This is dashboard fragment");
+    }
+
+    public LiveData<String> getText() {
+        return mText;
+    }
+}

@@ -1,0 +1,47 @@
+package com.drarevex.padfl.ui.map.amaproute;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.amap.api.navi.enums.NaviType;
+import com.amap.api.navi.model.NaviLatLng;
+
+/**
+ * Cycling navigation. The route is requested only after the engine reports init success, and GPS
+ * guidance starts once a route is calculated.
+ */
+public class RideRouteCalculateActivity extends MapBaseActivity {
+    @Override
+    public void onInitNaviSuccess() {
+        super.onInitNaviSuccess();
+        mapNavi.calculateRideRoute(st, et);
+    }
+
+    @Override
+    public void onCalculateRouteSuccess(int[] ints) {
+        super.onCalculateRouteSuccess(ints);
+        mapNavi.startNavi(NaviType.GPS);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Forwards creation to the map view and routes its clicks to this activity's callbacks.
+        viewBinding.naviView.onCreate(savedInstanceState);
+        viewBinding.naviView.setAMapNaviViewListener(this);
+    }
+
+    @Override
+    public MapBaseViewModel initViewModel() {
+        return new MapBaseViewModel();
+    }
+
+    public static void startIntent(Activity activity, NaviLatLng startLatLng, NaviLatLng endLatLng) {
+        Intent intent = new Intent(activity, RideRouteCalculateActivity.class);
+        intent.putExtra(EXTRA_START, startLatLng);
+        intent.putExtra(EXTRA_END, endLatLng);
+        activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,243 @@
+package com.drarevex.padfl.ui.vr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.drarevex.padfl.R;
+import com.drarevex.padfl.event.StreetMessageEvent;
+import com.drarevex.padfl.login.VipDialog;
+import com.drarevex.padfl.server.StreetViewDataUtils;
+import com.drarevex.padfl.ui.vr.adapter.VRListAdapter;
+import com.drarevex.web.CacheUtils;
+import com.drarevex.web.DataResponse;
+import com.drarevex.web.PagedList;
+import com.drarevex.web.common.vo.Panorama;
+import com.drarevex.web.constants.FeatureEnum;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.e;
+import com.yingyongduoduo.ad.a;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.l;
+
+public class VRListActivity extends Activity implements View.OnClickListener, VRListAdapter.OnItemClickListener {
+
+    private static final int DEFAULT_PAGE_SIZE = 20;
+    private SmartRefreshLayout mRefreshLayout;
+    private VRListAdapter mAdapter;
+    private boolean isRequesting;
+
+    private int currentPage = 0;
+    private String keyword = "";
+    private EditText mEtSearch;
+    private ImageView mIvClear;
+    private a mADControl;
+
+    private VipDialog mVipDialog;
+
+    private void handleEmptyData() {
+        if (currentPage == 0) {
+            mAdapter.setList(null);
+            if (!TextUtils.isEmpty(keyword)) {
+                ToastUtils.r("没有搜索到结果");
+            } else {
+                ToastUtils.r("没有相关VR数据");
+            }
+        } else {
+            ToastUtils.r("没有更多VR数据");
+        }
+        mRefreshLayout.p();
+        mRefreshLayout.m();
+    }
+
+    private void initSearchViews() {
+        mEtSearch = findViewById(R.id.et_search);
+        mIvClear = findViewById(R.id.iv_clear);
+        mIvClear.setOnClickListener(this);
+        findViewById(R.id.btn_search).setOnClickListener(this);
+        mEtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mIvClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    private void initViews() {
+        TextView mTvCenter = findViewById(R.id.tvTitleCenter);
+        findViewById(R.id.llReturn).setVisibility(View.VISIBLE);
+        ImageView mIvReturn = findViewById(R.id.ivReturn);
+        mIvReturn.setVisibility(View.VISIBLE);
+        mIvReturn.setImageResource(R.drawable.ic_return);
+        mTvCenter.setText("VR全景");
+        findViewById(R.id.llReturn).setOnClickListener(this);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
+        mRefreshLayout.H(new e() {
+
+            @Override
+            public void onRefresh(@NonNull j refreshLayout) {
+                currentPage = 0;
+                requestData();
+            }
+
+            @Override
+            public void onLoadMore(@NonNull j refreshLayout) {
+                requestData();
+            }
+        });
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        mAdapter = new VRListAdapter(this);
+        recyclerView.setAdapter(mAdapter);
+
+        initSearchViews();
+        requestData();
+    }
+
+    private void requestData() {
+        if (isRequesting) {
+            return;
+        }
+        isRequesting = true;
+        StreetViewDataUtils.getPanoramas(
+                keyword,
+                false,
+                currentPage,
+                DEFAULT_PAGE_SIZE,
+                new StreetMessageEvent.PanoramaListMessageEvent());
+    }
+
+    private void showVipDialog() {
+        if (mVipDialog == null) {
+            mVipDialog = new VipDialog(this);
+        }
+        if (!isFinishing() && !mVipDialog.isShowing()) {
+            mVipDialog.show();
+        }
+    }
+
+    public static void startMe(Context context) {
+        Intent mIntent = new Intent(context, VRListActivity.class);
+        context.startActivity(mIntent);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.llReturn:
+                finish();
+                break;
+            case R.id.iv_clear:
+                mEtSearch.setText("");
+                break;
+            case R.id.btn_search:
+                currentPage = 0;
+                keyword = mEtSearch.getText().toString();
+                requestData();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_street_view_list);
+        if (!c_2.c()
+                .j(this)) {
+            c_2.c()
+                    .p(this);
+        }
+        mADControl = new a();
+        initViews();
+        findViewById(R.id.search_layout).setVisibility(
+                CacheUtils.isNeedPay() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (c_2.c()
+                .j(this)) {
+            c_2.c()
+                    .r(this);
+        }
+        if (mADControl != null) {
+            mADControl.v();
+        }
+    }
+
+    @Override
+    public void onItemClick(Panorama panorama) {
+        if (panorama.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(
+                FeatureEnum.MAP_VR)) {
+            showVipDialog();
+            return;
+        }
+        VRWebActivity.startMe(this, panorama.getUrl(), panorama.getTitle());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mADControl.C(findViewById(R.id.adLinearLayout), this);
+    }
+
+    @l(threadMode = ThreadMode.MAIN)
+    public void processStreetViewListData(StreetMessageEvent.PanoramaListMessageEvent event) {
+        isRequesting = false;
+        DataResponse response = event.response;
+        if (event.success) {
+            PagedList pagedList = (PagedList) response.getData();
+            if (pagedList == null || pagedList.getContent() == null || pagedList.getContent()
+                    .isEmpty()) {
+                handleEmptyData();
+                return;
+            }
+            List list = pagedList.getContent();
+            if (currentPage == 0) {
+                mAdapter.setList(list);
+                mRefreshLayout.p();
+            } else {
+                mAdapter.addList(list);
+                mRefreshLayout.m();
+            }
+            currentPage++;
+        } else {
+            if (currentPage == 0) {
+                mRefreshLayout.p();
+            } else {
+                mRefreshLayout.m();
+            }
+            ToastUtils.r(TextUtils.isEmpty(response.getMessage()) ? "数据请求失败" : response.getMessage());
+        }
+    }
+}
