@@ -28,7 +28,7 @@ import com.drarevex.web.common.vo.LoginVO;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends BaseActivity<ActivityLoginBinding, EmptyModel> {
 
@@ -110,22 +110,22 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, EmptyModel
         // Both bounds are inclusive: usernames 3–11 characters, passwords 6–16. The first failed
         // check shows one toast and stops.
         if (username.length() < 3 || username.length() > 11) {
-            ToastUtils.r("请输入3-11位的用户名");
+            ToastUtils.showShort("请输入3-11位的用户名");
             return;
         }
 
         if (password.length() < 6 || password.length() > 16) {
-            ToastUtils.r("请输入6-16位的密码");
+            ToastUtils.showShort("请输入6-16位的密码");
             return;
         }
         if (hasSpecialCharacter(password)) {
-            ToastUtils.r("密码只能输入字母和数字");
+            ToastUtils.showShort("密码只能输入字母和数字");
             return;
         }
 
         // The agreement is checked last, so no request is ever sent unless the box is ticked.
         if (!viewBinding.cbProtocol.isChecked()) {
-            ToastUtils.r("请先勾选同意用户协议和隐私政策");
+            ToastUtils.showShort("请先勾选同意用户协议和隐私政策");
             return;
         }
 
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, EmptyModel
                         // are the trimmed values.
                         CacheUtils.setUserNamePassword(username, password);
                         CacheUtils.setLoginData(response.getData());
-                        c_2.c().l(new LoginSucceedEvent());
+                        EventBus.getDefault().post(new LoginSucceedEvent());
                         finish();
                     }
                 });

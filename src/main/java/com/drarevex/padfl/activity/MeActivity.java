@@ -21,7 +21,7 @@ import com.drarevex.web.InterfaceManager.LoginInterface;
 import com.drarevex.web.constants.FeatureEnum;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 个人页面
@@ -150,7 +150,7 @@ public class MeActivity extends BaseActivity<ActivityMeBinding, EmptyModel> impl
     /**
      * resetUserData updates views, so this handler is declared with ThreadMode.MAIN.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSucceed(LoginSucceedEvent event) {
         resetUserData();
     }

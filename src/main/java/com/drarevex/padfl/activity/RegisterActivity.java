@@ -111,30 +111,30 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
         // Lengths are counted after trim(), in UTF-16 chars. Leading and trailing spaces neither
         // count nor get sent.
         if (uname.length() < 3 || uname.length() > 11) {
-            ToastUtils.r("请输入3-11位的用户名");
+            ToastUtils.showShort("请输入3-11位的用户名");
             return;
         }
         if (password.length() < 6 || password.length() > 16) {
-            ToastUtils.r("请输入6-16位的密码");
+            ToastUtils.showShort("请输入6-16位的密码");
             return;
         }
         if(hasSpecialCharacter(password)){
-            ToastUtils.r("密码只能输入字母和数字");
+            ToastUtils.showShort("密码只能输入字母和数字");
             return;
         }
         // Both fields are trimmed before comparing, so "abc123 " matches "abc123".
         if(!password.equals(password2)){
-            ToastUtils.r("两次输入的密码不一致");
+            ToastUtils.showShort("两次输入的密码不一致");
             return;
         }
         if(!viewBinding.cbProtocol.isChecked()){
-            ToastUtils.r("请先勾选同意用户协议和隐私政策");
+            ToastUtils.showShort("请先勾选同意用户协议和隐私政策");
             return;
         }
         RetrofitUtils.request(context, true, RetrofitUtils.getRetrofit().register(new RegisterUserDto(uname, password)), new RequestListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
-                ToastUtils.r("注册成功！");
+                ToastUtils.showShort("注册成功！");
                 RegisterActivity.this.finish();
             }
         });

@@ -35,8 +35,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for data-bound screens. onCreate calls title setup, initParam, ViewModel setup, initData
@@ -168,7 +168,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends ViewMod
         //页面逻辑初始化方法
         initView();
         if (useEventBus()) //如果要使用eventbus请将此方法返回true
-            c_2.c().p(this); //注册到事件主线
+            EventBus.getDefault().register(this); //注册到事件主线
     }
 
     protected boolean useEventBus() {
@@ -225,8 +225,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends ViewMod
         }
 
         if (useEventBus()) {
-            if (c_2.c().j(this))
-                c_2.c().r(this);
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
         }
     }
 
@@ -348,7 +348,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends ViewMod
      */
     int failCount;
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tokenEvent(TokenEvent tokenEvent) {
         UserPassword userPassword = CacheUtils.getUserPassword();
         String userName = userPassword.getUserName();

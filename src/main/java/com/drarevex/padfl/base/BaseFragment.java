@@ -23,7 +23,7 @@ import com.yingyongduoduo.ad.a;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps one root view, binding and ViewModel for the fragment's lifetime, and returns the same
@@ -87,8 +87,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends ViewMod
             }
         }
         // 视图重建时不重复注册
-        if (useEventBus() && !c_2.c().j(this)) //如果要使用eventbus请将此方法返回true
-            c_2.c().p(this);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) //如果要使用eventbus请将此方法返回true
+            EventBus.getDefault().register(this);
         // Set only here, so context is null before the first onCreateView.
         context = getContext();
         return viewBinding.getRoot();
@@ -105,8 +105,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends ViewMod
         }
 
         if (useEventBus()) {
-            if (c_2.c().j(this))
-                c_2.c().r(this);
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.drarevex.padfl.R;
 
 /**
@@ -66,8 +66,8 @@ public class CommonDialog
             params = window.getAttributes();
         }
         if (params != null) {
-            // Width is 90% of t.b(), truncated: 1080 gives 972. Height -2 is WRAP_CONTENT.
-            params.width = (int) (t.b() * 0.9);
+            // Width is 90% of ScreenUtils.getScreenWidth(), truncated: 1080 gives 972. Height -2 is WRAP_CONTENT.
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.9);
             params.height = -2;
             window.setAttributes(params);
         }

@@ -28,9 +28,9 @@ import com.drarevex.web.DataResponse;
 import com.drarevex.web.PagedList;
 import com.drarevex.web.common.vo.StreetView;
 import com.drarevex.web.constants.FeatureEnum;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.drarevex.padfl.R;
 import com.drarevex.padfl.dialog.BaseDialog;
 import com.drarevex.padfl.dialog.DialogTextViewBuilder;
@@ -19,8 +19,8 @@ import com.drarevex.web.InterfaceManager.LoginInterface;
 import com.drarevex.web.event.DeleteUserEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Confirmation dialog that asks for the password and, after a second yes/no prompt, requests
@@ -39,8 +39,8 @@ public class LayoutDialog extends BaseDialog implements View.OnClickListener {
     }
 
     protected void init() {
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_layout);
@@ -51,9 +51,9 @@ public class LayoutDialog extends BaseDialog implements View.OnClickListener {
             lp = window.getAttributes();
         }
         if (lp != null) {
-            // The width is 95% of t.b(), truncated toward zero, so 1080 gives 1026. This step is
+            // The width is 95% of ScreenUtils.getScreenWidth(), truncated toward zero, so 1080 gives 1026. This step is
             // skipped when there is no window.
-            lp.width = (int) (t.b() * 0.95);
+            lp.width = (int) (ScreenUtils.getScreenWidth() * 0.95);
             window.setAttributes(lp);
         }
         etName = findViewById(R.id.etName);
@@ -62,7 +62,7 @@ public class LayoutDialog extends BaseDialog implements View.OnClickListener {
         findViewById(R.id.tvSecondary).setOnClickListener(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void layoutEvent(DeleteUserEvent event) {
         hideProgress();
         if (event != null) {
@@ -118,8 +118,8 @@ public class LayoutDialog extends BaseDialog implements View.OnClickListener {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Mirrors the guarded p call in init.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

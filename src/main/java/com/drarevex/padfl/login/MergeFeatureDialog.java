@@ -12,15 +12,15 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.drarevex.padfl.R;
 import com.drarevex.padfl.dialog.BaseDialog;
 import com.drarevex.web.InterfaceManager.LoginInterface;
 import com.drarevex.web.event.MergeFeatureEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Dialog that takes an order number and requests merging features from it. The outcome arrives in
@@ -39,8 +39,8 @@ public class MergeFeatureDialog extends BaseDialog implements View.OnClickListen
     }
 
     protected void init() {
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_merge_feature);
@@ -51,8 +51,8 @@ public class MergeFeatureDialog extends BaseDialog implements View.OnClickListen
             lp = window.getAttributes();
         }
         if (lp != null) {
-            // The width is 95% of t.b(), truncated toward zero, so 1080 gives 1026.
-            lp.width = (int) (t.b() * 0.95);
+            // The width is 95% of ScreenUtils.getScreenWidth(), truncated toward zero, so 1080 gives 1026.
+            lp.width = (int) (ScreenUtils.getScreenWidth() * 0.95);
             window.setAttributes(lp);
         }
         etName = findViewById(R.id.etName);
@@ -67,7 +67,7 @@ public class MergeFeatureDialog extends BaseDialog implements View.OnClickListen
         findViewById(R.id.close).setOnClickListener(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void layoutEvent(MergeFeatureEvent event) {
         // Closes the progress shown in onMergeFeature whatever the result. A null event changes
         // nothing else.
@@ -113,8 +113,8 @@ public class MergeFeatureDialog extends BaseDialog implements View.OnClickListen
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Mirrors the guarded p call in init.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.drarevex.padfl.R;
 import com.drarevex.padfl.activity.LoginActivity;
 import com.drarevex.padfl.dialog.BaseDialog;
@@ -24,8 +24,8 @@ import com.drarevex.web.CacheUtils;
 import com.drarevex.web.util.PublicUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Prompt that leads to PayActivity. A user who is not logged in is sent to LoginActivity first,
@@ -43,8 +43,8 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
     }
 
     protected void init() {
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_vip);
@@ -55,8 +55,8 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
             lp = window.getAttributes();
         }
         if (lp != null) {
-            // The width is 85% of t.b(), truncated, so 1080 gives 918.
-            lp.width = (int) (t.b() * 0.85);
+            // The width is 85% of ScreenUtils.getScreenWidth(), truncated, so 1080 gives 918.
+            lp.width = (int) (ScreenUtils.getScreenWidth() * 0.85);
             window.setAttributes(lp);
         }
         ImageView ivIcon = findViewById(R.id.ivIcon);
@@ -66,7 +66,7 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
         findViewById(R.id.cardGoVip).setOnClickListener(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginSucceedEvent event) {
         // Any LoginSucceedEvent that reaches this handler opens PayActivity and closes the dialog.
         context.startActivity(new Intent(context, PayActivity.class));
@@ -100,8 +100,8 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
         handler.removeMessages(1);
     }
         handler = null;
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.drarevex.padfl.R;
 import com.drarevex.padfl.activity.LoginActivity;
 import com.drarevex.padfl.dialog.BaseDialog;
@@ -20,8 +20,8 @@ import com.drarevex.web.CacheUtils;
 import com.drarevex.web.util.PublicUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Same pay prompt as VipDialog but without the video: log in first if needed, then open
@@ -38,8 +38,8 @@ public class ZoomVipDialog extends BaseDialog implements View.OnClickListener {
     }
 
     protected void init() {
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_zoom_vip);
@@ -51,8 +51,8 @@ public class ZoomVipDialog extends BaseDialog implements View.OnClickListener {
             lp = window.getAttributes();
         }
         if (lp != null) {
-            // The width is 85% of t.b(), truncated, so 1080 gives 918.
-            lp.width = (int) (t.b() * 0.85);
+            // The width is 85% of ScreenUtils.getScreenWidth(), truncated, so 1080 gives 918.
+            lp.width = (int) (ScreenUtils.getScreenWidth() * 0.85);
             window.setAttributes(lp);
         }
         ImageView ivIcon = findViewById(R.id.ivIcon);
@@ -61,7 +61,7 @@ public class ZoomVipDialog extends BaseDialog implements View.OnClickListener {
         findViewById(R.id.cardGoVip).setOnClickListener(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginSucceedEvent event) {
         // Runs for any LoginSucceedEvent that reaches it, not only logins started from this
         // dialog.
@@ -92,8 +92,8 @@ public class ZoomVipDialog extends BaseDialog implements View.OnClickListener {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Mirrors the guarded p call in init.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

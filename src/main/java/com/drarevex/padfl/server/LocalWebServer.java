@@ -18,8 +18,8 @@ public class LocalWebServer extends NanoHTTPD {
     }
 
     @Override
-    public Response serve(l session) {
-        String url = session.d();
+    public Response serve(IHTTPSession session) {
+        String url = session.getUri();
         // Drops the first character, so "/css/a.css" opens asset "css/a.css". A bare "/" is mapped
         // to index.html instead.
         String path = url.substring(1);

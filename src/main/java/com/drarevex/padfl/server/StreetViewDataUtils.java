@@ -11,7 +11,7 @@ import com.drarevex.web.common.dto.PanoramasDto;
 import com.drarevex.web.common.vo.Panorama;
 import com.drarevex.web.common.vo.StreetView;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class StreetViewDataUtils {
 
@@ -28,7 +28,7 @@ public class StreetViewDataUtils {
                 DataResponse<PagedList<Panorama>> dataResponse = HttpUtils.getInstance().getService(CommonApiService.class).getPanoramas(new PanoramasDto(cityName, globalBoolean, pageNum, pageSize));
                 baseMessageEvent.success = dataResponse.success();
                 baseMessageEvent.response = dataResponse;
-                c_2.c().l(baseMessageEvent);
+                EventBus.getDefault().post(baseMessageEvent);
             }
         });
     }
@@ -43,7 +43,7 @@ public class StreetViewDataUtils {
                 baseMessageEvent.international = globalBoolean;
                 baseMessageEvent.success = dataResponse.success();
                 baseMessageEvent.response = dataResponse;
-                c_2.c().l(baseMessageEvent);
+                EventBus.getDefault().post(baseMessageEvent);
             }
         });
     }

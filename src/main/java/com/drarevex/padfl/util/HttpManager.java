@@ -1,23 +1,23 @@
 package com.drarevex.padfl.util;
 
 import com.drarevex.padfl.event.BaseMessageEvent;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.b0;
-import okhttp3.f;
-import okhttp3.s;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HttpManager {
     private static final long TIME_OUT = 40;
     private static final long UPLOAD_FILE_TIME_OUT = 2;
-    private e gson = new e();
+    private Gson gson = new Gson();
 
     private static class HttpClientHolder {
         /**
@@ -34,57 +34,57 @@ public class HttpManager {
         return HttpClientHolder.mHttpClient;
     }
 
-    private s getHeaders() {
-        return new s.a().e();
+    private Headers getHeaders() {
+        return new Headers.Builder().build();
     }
 
     /**
      * A new client is built on every call, with all three builder settings given 40 seconds.
      */
-    private x getOkHttpClient() {
-        x.b_2 builder = new x.b_2();
+    private OkHttpClient getOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(40, timeUnit);
-        builder.k(40, timeUnit);
-        builder.m(40, timeUnit);
-        return builder.c();
+        builder.connectTimeout(40, timeUnit);
+        builder.readTimeout(40, timeUnit);
+        builder.writeTimeout(40, timeUnit);
+        return builder.build();
     }
 
-    private x getUploadFileOkHttpClient() {
-        x.b_2 builder = new x.b_2();
+    private OkHttpClient getUploadFileOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        builder.d(2, timeUnit);
-        builder.k(2, timeUnit);
-        builder.m(2, timeUnit);
-        return builder.c();
+        builder.connectTimeout(2, timeUnit);
+        builder.readTimeout(2, timeUnit);
+        builder.writeTimeout(2, timeUnit);
+        return builder.build();
     }
 
     public void doGet(String url, final BaseMessageEvent event) {
-        x client = getOkHttpClient();
-        z.a builder = new z.a();
-        builder.j(url);
-        builder.e(getHeaders());
+        OkHttpClient client = getOkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.headers(getHeaders());
         // Asynchronous: the caller gets no return value, and the same event object is handed on
         // after both success and failure. Callers tell the outcomes apart by event.success and
         // event.result.
-        client.a(builder.b()).V(new f() {
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(okhttp3.e call, IOException ex) {
+            public void onFailure(okhttp3.Call call, IOException ex) {
                 onError();
             }
 
             @Override
-            public void onResponse(okhttp3.e call, b0 response) {
+            public void onResponse(okhttp3.Call call, Response response) {
                 try {
                     // When this check fails, the event is still posted, with result and success
                     // left as the caller set them.
-                    if (response.w()) {
-                        String result = response.a().string();
+                    if (response.isSuccessful()) {
+                        String result = response.body().string();
                         event.result = result;
                         BaseMessageEvent baseMessageEvent = event;
                         baseMessageEvent.success = true;
                     }
-                    c_2.c().l(event);
+                    EventBus.getDefault().post(event);
                 } catch (Exception ex) {
                     onError();
                 }
@@ -92,7 +92,7 @@ public class HttpManager {
 
             // Posts the event unchanged, leaving success false
             private void onError() {
-                c_2.c().l(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

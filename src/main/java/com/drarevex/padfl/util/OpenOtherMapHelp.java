@@ -103,7 +103,7 @@ public class OpenOtherMapHelp {
         } else if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            ToastUtils.r("您尚未安装地图");
+            ToastUtils.showShort("您尚未安装地图");
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
             Intent intent2 = new Intent("android.intent.action.VIEW", uri);
             // FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.

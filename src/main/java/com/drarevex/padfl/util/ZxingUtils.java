@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.a.a;
-import com.google.zxing.common.b_2;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
@@ -73,9 +73,9 @@ public class ZxingUtils {
 
             // If encoding throws, matrix stays null and the pixels keep their zero values. A fully
             // transparent bitmap of the requested size is then returned instead of null.
-            b_2 matrix = null;
+            BitMatrix matrix = null;
             try {
-                matrix = new a().a(data, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGH, hs);
+                matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGH, hs);
             } catch (WriterException e) {
                 e.printStackTrace();
             }
@@ -84,7 +84,7 @@ public class ZxingUtils {
             if (matrix != null) {
                 for (int y = 0; y < QR_HEIGH; y++) {
                     for (int x = 0; x < QR_WIDTH; x++) {
-                        if (matrix.c(x, y)) {
+                        if (matrix.get(x, y)) {
                             // Pixels are stored row by row, which matches the stride QR_WIDTH
                             // passed to setPixels.
                             pixels[y * QR_WIDTH + x] = BLACK;

@@ -24,14 +24,14 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.yingyongduoduo.ad.interfaces.a;
 
-import io.reactivex.c_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.o.e;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Splash screen. It asks for privacy consent on first run, then initializes services, logs in and
@@ -97,7 +97,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, MainVi
         return true;
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     private boolean isToMain;
 
@@ -147,8 +147,8 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, MainVi
     private void countDownInMain() {
         // Fallback that calls jump() once, 10 seconds after start, unless cancelDownCount()
         // disposes it first.
-        disposable = c_2.c(10, TimeUnit.SECONDS).d(io.reactivex.n.b.a.a())
-                .j(new e<Long>() {
+        disposable = Flowable.timer(10, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         jump();
@@ -238,7 +238,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, MainVi
                 .show();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(AutoLoginEvent event) {
         if (event != null) {
             if (!event.isSuccess()) {
@@ -251,7 +251,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, MainVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDestroy.
-        org.greenrobot.eventbus.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         TextView tvAppName = findViewById(R.id.tvAppName);
         tvAppName.setText(PublicUtil.getAppName(context));
         if (!(Boolean) SharePreferenceUtils.get("IS_READ_PRIVACY", false)) {
@@ -264,7 +264,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, MainVi
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Stops the countdown so jump() cannot fire after the activity is destroyed.
         cancelCountDown();
         super.onDestroy();

@@ -53,7 +53,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.services.route.WalkStep;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.drarevex.padfl.R;
 import com.drarevex.padfl.base.BaseFragment;
 import com.drarevex.padfl.base.MyApplication;
@@ -83,7 +83,7 @@ import com.yingyongduoduo.ad.d.a;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapRouteViewModel>
         implements View.OnClickListener,
@@ -367,7 +367,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
                         public void onStartNavi(int i) {
                             // AddSelfLogoEvent(2) is posted when navigation starts.
                             // AddSelfLogoEvent(1) is posted only when the page exits with code 1.
-                            c_2.c().l(new AddSelfLogoEvent(2));
+                            EventBus.getDefault().post(new AddSelfLogoEvent(2));
                         }
 
                         @Override
@@ -393,7 +393,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
                         @Override
                         public void onExitPage(int i) {
                             if (i == 1) {
-                                c_2.c().l(new AddSelfLogoEvent(1));
+                                EventBus.getDefault().post(new AddSelfLogoEvent(1));
                             }
                         }
 
@@ -625,7 +625,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
             if (result != null && result.getPaths() != null) {
                 // ids takes the mode the drive query was actually sent with.
                 ids = result.getDriveQuery().getMode();
-                m.i("result.getPaths().size()=" + result.getPaths().size());
+                LogUtils.i("result.getPaths().size()=" + result.getPaths().size());
 
                 ViewGroup.LayoutParams layoutParams = viewBinding.viewBottom.llBottomContainer.getLayoutParams();
                 layoutParams.height = PublicUtil.dip2Px(getContext(), 130);

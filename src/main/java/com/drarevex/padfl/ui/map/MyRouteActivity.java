@@ -18,8 +18,8 @@ import com.drarevex.web.util.PublicUtil;
 import com.yingyongduoduo.ad.d.a;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Adds a text label with the app name over the route screen. Its parent and margins follow the
@@ -110,7 +110,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
         return resultView;
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddSelfLogoEvent(AddSelfLogoEvent event) {
         // Type 1 places the label in the route-select top bar and type 2 in the content root;
         // other types change nothing.
@@ -157,7 +157,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
                 "android.permission.ACCESS_BACKGROUND_LOCATION",
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION};
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         rootView = findViewById(android.R.id.content);
         // A null result leaves the route-select label out, because addSelfLogoView returns early.
         selectTopViewGroup = (RelativeLayout) getViewFromId(rootView, com.amap.api.navi.R.id.navi_sdk_route_select_top);
@@ -169,6 +169,6 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

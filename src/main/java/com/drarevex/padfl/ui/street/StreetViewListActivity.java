@@ -29,16 +29,16 @@ import com.drarevex.web.DataResponse;
 import com.drarevex.web.PagedList;
 import com.drarevex.web.common.vo.StreetView;
 import com.drarevex.web.constants.FeatureEnum;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yingyongduoduo.ad.a;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a paged two-column list of street views. The "type" extra picks the title and the request
@@ -85,15 +85,15 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
         if (currentPage == 0) {
             mAdapter.setList(null);
             if (!TextUtils.isEmpty(keyword)) {
-                ToastUtils.r("没有搜索到街景");
+                ToastUtils.showShort("没有搜索到街景");
             } else {
-                ToastUtils.r("没有相关街景数据");
+                ToastUtils.showShort("没有相关街景数据");
             }
         } else {
-            ToastUtils.r("没有更多街景数据");
+            ToastUtils.showShort("没有更多街景数据");
         }
-        mRefreshLayout.p();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void initSearchViews() {
@@ -138,9 +138,9 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
             tvTitle.setText("全球景点");
         }
         mRefreshLayout = findViewById(R.id.refresh_layout);
-        mRefreshLayout.H(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from the first page. Load-more asks for currentPage, which
                 // counts the pages already loaded.
                 currentPage = 0;
@@ -148,7 +148,7 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
             }
 
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData();
             }
         });
@@ -207,8 +207,8 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_street_view_list);
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mADControl = new a();
         initViews();
@@ -226,8 +226,8 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mADControl != null) {
             mADControl.v();
@@ -252,7 +252,7 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void processStreetViewListData(StreetMessageEvent.StreetViewListMessageEvent event) {
         // This is cleared first, so every outcome, including empty and failed responses, allows
         // the next request.
@@ -267,10 +267,10 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
                 // Page 0 replaces the adapter list, and later pages append to it.
                 if (currentPage == 0) {
                     mAdapter.setList(content);
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishRefresh();
                 } else {
                     mAdapter.addList(content);
-                    mRefreshLayout.m();
+                    mRefreshLayout.finishLoadMore();
                 }
                 // The page counter advances only on a non-empty success, so a failed or empty
                 // load-more retries the same page.
@@ -278,14 +278,14 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
             }
         } else {
             if (currentPage == 0) {
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             } else {
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadMore();
             }
             String message = response.getMessage();
             // The server's message is shown when present; otherwise a generic failure text is
             // shown.
-            ToastUtils.r(TextUtils.isEmpty(message) ? "数据请求失败" : message);
+            ToastUtils.showShort(TextUtils.isEmpty(message) ? "数据请求失败" : message);
         }
     }
 }

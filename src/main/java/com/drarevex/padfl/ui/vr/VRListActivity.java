@@ -28,16 +28,16 @@ import com.drarevex.web.DataResponse;
 import com.drarevex.web.PagedList;
 import com.drarevex.web.common.vo.Panorama;
 import com.drarevex.web.constants.FeatureEnum;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yingyongduoduo.ad.a;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class VRListActivity extends Activity implements View.OnClickListener, VRListAdapter.OnItemClickListener {
 
@@ -58,15 +58,15 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
         if (currentPage == 0) {
             mAdapter.setList(null);
             if (!TextUtils.isEmpty(keyword)) {
-                ToastUtils.r("没有搜索到结果");
+                ToastUtils.showShort("没有搜索到结果");
             } else {
-                ToastUtils.r("没有相关VR数据");
+                ToastUtils.showShort("没有相关VR数据");
             }
         } else {
-            ToastUtils.r("没有更多VR数据");
+            ToastUtils.showShort("没有更多VR数据");
         }
-        mRefreshLayout.p();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void initSearchViews() {
@@ -101,16 +101,16 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
         mTvCenter.setText("VR全景");
         findViewById(R.id.llReturn).setOnClickListener(this);
         mRefreshLayout = findViewById(R.id.refresh_layout);
-        mRefreshLayout.H(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 0;
                 requestData();
             }
 
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData();
             }
         });
@@ -171,10 +171,10 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_street_view_list);
-        if (!c_2.c()
-                .j(this)) {
-            c_2.c()
-                    .p(this);
+        if (!EventBus.getDefault()
+                .isRegistered(this)) {
+            EventBus.getDefault()
+                    .register(this);
         }
         mADControl = new a();
         initViews();
@@ -185,10 +185,10 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c_2.c()
-                .j(this)) {
-            c_2.c()
-                    .r(this);
+        if (EventBus.getDefault()
+                .isRegistered(this)) {
+            EventBus.getDefault()
+                    .unregister(this);
         }
         if (mADControl != null) {
             mADControl.v();
@@ -211,7 +211,7 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
         mADControl.C(findViewById(R.id.adLinearLayout), this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void processStreetViewListData(StreetMessageEvent.PanoramaListMessageEvent event) {
         isRequesting = false;
         DataResponse response = event.response;
@@ -225,19 +225,19 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
             List list = pagedList.getContent();
             if (currentPage == 0) {
                 mAdapter.setList(list);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             } else {
                 mAdapter.addList(list);
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadMore();
             }
             currentPage++;
         } else {
             if (currentPage == 0) {
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             } else {
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadMore();
             }
-            ToastUtils.r(TextUtils.isEmpty(response.getMessage()) ? "数据请求失败" : response.getMessage());
+            ToastUtils.showShort(TextUtils.isEmpty(response.getMessage()) ? "数据请求失败" : response.getMessage());
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.drarevex.padfl.util.ToastUtils;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -19,10 +19,10 @@ import retrofit2.HttpException;
  * Shows an optional loading dialog for one subscription and turns errors into a user message
  * before passing them on.
  */
-public abstract class MyObserver<T> implements j<T> {
+public abstract class MyObserver<T> implements Observer<T> {
     private static final String TAG = "MyObserver";
 
-    private b_2 disposable;// 防止内存溢出
+    private Disposable disposable;// 防止内存溢出
     private Context ctx;
     private ProgressDialogUtil dialogUtil;
     private boolean isShowLoadDialog;
@@ -76,7 +76,7 @@ public abstract class MyObserver<T> implements j<T> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
         if (isShowLoadDialog) {
             dialogUtil = new ProgressDialogUtil();

@@ -9,15 +9,15 @@ import com.drarevex.web.ApiResponse;
 import com.drarevex.web.CommonInterceptor;
 import com.drarevex.web.DataResponse;
 
-import io.reactivex.i;
+import io.reactivex.ObservableTransformer;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.q;
-import retrofit2.v.a.a;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 网络请求工具
@@ -28,26 +28,26 @@ public class RetrofitUtils {
      */
     private static final int DEFAULT_TIMEOUT = 10;
 
-    static x httpClient;
-    static q retrofit;
+    static OkHttpClient httpClient;
+    static Retrofit retrofit;
 
     static {
         // Runs once when the class loads, so every service from getService shares this client and
         // configuration.
-        x.b_2 httpBuilder = new x.b_2();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         //设置超时
-        httpBuilder.d(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        httpBuilder.k(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        httpBuilder.i().clear();
-        httpBuilder.a(new CommonInterceptor());
-        httpClient = httpBuilder.c();
+        httpBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        httpBuilder.interceptors().clear();
+        httpBuilder.addInterceptor(new CommonInterceptor());
+        httpClient = httpBuilder.build();
 
-        q.b_2 builder = new q.b_2();
-        builder.g(httpClient);
-        builder.c("https://api.sample.example");
-        builder.b(a.f());
-        builder.a(g.a());
-        retrofit = builder.e();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(httpClient);
+        builder.baseUrl("https://api.sample.example");
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofit = builder.build();
     }
 
     public static RxApiService getRetrofit() {
@@ -55,16 +55,16 @@ public class RetrofitUtils {
     }
 
     public static <T> T getService(Class<T> serviceClass) {
-        return retrofit.b(serviceClass);
+        return retrofit.create(serviceClass);
     }
 
     /**
      * On success: onSuccess, then onComplete. On a server failure: an optional toast, onFailure,
      * then onComplete.
      */
-    public static void request(final Context ctx, boolean isShowLoading, io.reactivex.g observable, final RequestListener<ApiResponse> listener) {
+    public static void request(final Context ctx, boolean isShowLoading, io.reactivex.Observable observable, final RequestListener<ApiResponse> listener) {
 
-        observable.j(schedulersTransformer()).a(new MyObserver<ApiResponse>(ctx, isShowLoading) {
+        observable.compose(schedulersTransformer()).subscribe(new MyObserver<ApiResponse>(ctx, isShowLoading) {
 
             @Override
             public void onNextRealize(ApiResponse response) {
@@ -99,9 +99,9 @@ public class RetrofitUtils {
     /**
      * Same flow as request, for responses typed as DataResponse.
      */
-    public static <T> void requestData(final Context ctx, boolean isShowLoading, io.reactivex.g observable, final RequestListener<DataResponse<T>> listener) {
+    public static <T> void requestData(final Context ctx, boolean isShowLoading, io.reactivex.Observable observable, final RequestListener<DataResponse<T>> listener) {
 
-        observable.j(schedulersTransformer()).a(new MyObserver<DataResponse<T>>(ctx, isShowLoading) {
+        observable.compose(schedulersTransformer()).subscribe(new MyObserver<DataResponse<T>>(ctx, isShowLoading) {
             @Override
             public void onNextRealize(DataResponse<T> response) {
                 if (response.success()) {
@@ -128,11 +128,11 @@ public class RetrofitUtils {
     /**
      * 线程间转换
      */
-    public static i schedulersTransformer() {
+    public static ObservableTransformer schedulersTransformer() {
         return upstream -> upstream
-                .E(io.reactivex.s.a.b())
-                .G(io.reactivex.s.a.b())
-                .x(io.reactivex.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -120,7 +120,7 @@ public class MapBaseActivity extends BaseActivity<ActivityBasicNaviBinding, MapB
             super.onBackPressed();
         } else {
             time = System.currentTimeMillis();
-            ToastUtils.r("再按一次退出导航");
+            ToastUtils.showShort("再按一次退出导航");
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.drarevex.padfl.R;
 import com.drarevex.padfl.base.MyApplication;
 import com.drarevex.padfl.util.GlideRoundTransform;
@@ -57,10 +57,10 @@ public class StreetListAdapter extends RecyclerView.Adapter<StreetListAdapter.Vi
     public void onBindViewHolder(@NonNull StreetListAdapter.ViewHolder holder, int position) {
         final StreetView mStreetView = list.get(position);
         holder.mTvName.setText(mStreetView.getTitle());
-        b_2.u(holder.mIvIcon)
-                .p(imageBaseUrl + mStreetView.getPoster())
-                .h0(new GlideRoundTransform(holder.mIvIcon.getContext(), 10))
-                .x0(holder.mIvIcon);
+        Glide.with(holder.mIvIcon)
+                .load(imageBaseUrl + mStreetView.getPoster())
+                .transform(new GlideRoundTransform(holder.mIvIcon.getContext(), 10))
+                .into(holder.mIvIcon);
 
         holder.mIvVip.setVisibility(
                 needPay && mStreetView.isVip()?View.VISIBLE:View.GONE);
