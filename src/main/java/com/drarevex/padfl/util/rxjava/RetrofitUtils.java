@@ -44,7 +44,7 @@ public class RetrofitUtils {
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(httpClient);
-        builder.baseUrl("https://api.sample.example");
+        builder.baseUrl(com.drarevex.web.HttpUtils.getBaseUrl());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder.build();

@@ -1,0 +1,22 @@
+package com.drarevex.web.common.vo;
+
+/**
+ * Credentials kept for logging in again.
+ */
+public class UserPassword {
+    private final String userName;
+    private final String password;
+
+    public UserPassword(String userName, String password) {
+        this.userName = userName;
+        this.password = password;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+}
