@@ -18,8 +18,8 @@ import com.drarevex.padfl.ui.me.UserAgreementActivity;
 import com.drarevex.web.util.PublicUtil;
 
 /**
- * First-run consent. The user agreement and privacy policy open from the links in the text; only
- * one of the two buttons closes the dialog, and each reports to the listener.
+ * First-run consent. The user agreement and privacy policy open from the links in the text; either
+ * button closes the dialog and reports to the listener.
  */
 public class FirstProtocolDialog extends BaseDialog implements View.OnClickListener {
 
