@@ -1,7 +1,7 @@
 // Stand-in for AMap's PoiSearch: keyword and nearby search over the stand-in's place table (services.core.PlaceTable).
 // A keyword matches a place's name, address, district or type; places of the query's city come first, then the
 // others; a SearchBound keeps places within its radius, nearest first. Pages are 1-based. When the city has no match,
-// the result names the cities that have. The result is posted to the listener on the main looper.
+// the result has no places and names the cities that have. The result is posted to the listener on the main looper.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -123,7 +123,9 @@ public class PoiSearch {
             }
         }
         List<PlaceTable.Place> found = new ArrayList<>(inCity);
-        found.addAll(elsewhere);
+        if (!inCity.isEmpty()) {
+            found.addAll(elsewhere);
+        }
         if (b != null) {
             Collections.sort(found, (x, y) -> Double.compare(distance(x, b.center), distance(y, b.center)));
         }

@@ -414,6 +414,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
                 CacheConfig.setLongitude(location.getLongitude());
                 MyApplication.MY_LOCATION.setLatitude(location.getLatitude());
                 MyApplication.MY_LOCATION.setLongitude(location.getLongitude());
+                MyApplication.MY_LOCATION.setAltitude(location.getAltitude());
                 // Reverse lookup runs only while the city is unknown. The result arrives in
                 // setSearchResult.
                 if (TextUtils.isEmpty(MyApplication.MY_LOCATION.getCity())) {
@@ -501,9 +502,10 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
 
     @Override
     public void setSearchResult(List<PoiBean> searchResultList) {
-        // Takes the city of the first result only. An empty list throws here.
+        // Takes the city and address of the first result only. An empty list throws here.
         String city = searchResultList.get(0).getCity();
         MyApplication.MY_LOCATION.setName("我的位置");
+        MyApplication.MY_LOCATION.setAddress(searchResultList.get(0).getAddress());
         MyApplication.MY_LOCATION.setCity(city);
         CacheConfig.setCity(city);
     }
