@@ -422,9 +422,9 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
-        // Only one route fragment exists. Later calls pass the new start, end and type through
-        // reRoute instead of replacing the fragment's arguments.
-        if(null == mapRouteFragment){
+        // Only one route fragment is shown. While it is added, later calls pass the new start, end
+        // and type through reRoute; once back has removed it, a new one takes the new arguments.
+        if(null == mapRouteFragment || !mapRouteFragment.isAdded()){
             mapRouteFragment = MapRouteFragment.newInstance();
             mapRouteFragment.setArguments(bundle);
         }else{

@@ -92,6 +92,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding, Se
 
     @Override
     public void onClickPoi(int pos, PoiBean bean) {
+        mPoi = bean;
         if (mAmapFragment != null) {
             mAmapFragment.moveMapCamera(bean);
             mAmapFragment.setUserClick(true);

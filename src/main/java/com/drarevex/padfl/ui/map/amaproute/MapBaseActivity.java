@@ -59,6 +59,7 @@ public class MapBaseActivity extends BaseActivity<ActivityBasicNaviBinding, MapB
             throw new RuntimeException(e);
         }
         mapNavi.addAMapNaviListener(mTtsManager);
+        mapNavi.addAMapNaviListener(this);
         mapNavi.setUseInnerVoice(true, false);
         mapNavi.setEmulatorNaviSpeed(75);
     }
