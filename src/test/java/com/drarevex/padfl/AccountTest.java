@@ -36,7 +36,6 @@ import com.drarevex.web.event.AutoLoginEvent;
 
 import io.reactivex.Observable;
 
-import java.lang.reflect.Field;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -217,9 +216,7 @@ public class AccountTest {
         TestSupport.backend();
         login(newUser());
         // Screens other tests left open would log in again too: start on a new bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        TestSupport.freshEventBus();
         EventBus.getDefault().register(this);
         backend.BackendServer.expireSessions();
         ActivityController<MeActivity> me = Robolectric.buildActivity(MeActivity.class).setup();

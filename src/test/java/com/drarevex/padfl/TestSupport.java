@@ -31,6 +31,16 @@ public final class TestSupport {
         return url;
     }
 
+    /**
+     * Gives the app a new default EventBus: a main-thread delivery an earlier test left pending was
+     * dropped with its looper, and the old bus would queue every later one for ever.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds or 10 s pass; background work runs meanwhile. */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
