@@ -131,7 +131,8 @@ public class MapScreenTest {
     }
 
     @Test
-    public void gpsOffAndNoPaymentMode() {
+    public void gpsOffAndNoPaymentMode() throws Exception {
+        TestSupport.drainNetwork();
         SharePreferenceUtils.put("web_configs", "{\"isNeedPay\":\"false\"}");
         location(false, false);
         start();

@@ -53,7 +53,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,11 +69,6 @@ public class StreetViewTest {
     private static final double LAT = 39.9152, LNG = 116.4040, FAR_LAT = 40.5, FAR_LNG = 96.5;
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void freshEventBus() throws Exception {
-        TestSupport.freshEventBus();
-    }
 
     @After
     public void destroy() {

@@ -31,14 +31,29 @@ public final class TestSupport {
         return url;
     }
 
-    /**
-     * Gives the app a new default EventBus: a main-thread delivery an earlier test left pending was
-     * dropped with its looper, and the old bus would queue every later one for ever.
-     */
+    /** Gives the app a new default EventBus, whose main-thread deliveries are not stuck behind a dropped one. */
     public static void freshEventBus() throws ReflectiveOperationException {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * Waits until the work earlier tests queued on the app's network threads (a pool of 3) is done, so
+     * no late reply writes into this test's preferences.
+     */
+    public static void drainNetwork() throws Exception {
+        java.util.concurrent.CyclicBarrier all = new java.util.concurrent.CyclicBarrier(4);
+        for (int i = 0; i < 3; i++) {
+            com.drarevex.web.AppExecutors.runNetworkIO(() -> {
+                try {
+                    all.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (Exception ignored) {
+                    // the test thread reports the time-out
+                }
+            });
+        }
+        all.await(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Runs the main looper until the condition holds or 10 s pass; background work runs meanwhile. */

@@ -1015,7 +1015,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
         // 2345 shows "2.3公里".
         view1Text = 1000 > dis ? dis + "米" : String.format("%.1f", (double) dis / 1000) + "公里";
         String view2Text = "";
-        view2Text = dur >= 60 ? dur / 60 + "小时" + dur % 60 + "分钟" : dur + "分钟";
+        view2Text = dur > 60 ? dur / 60 + "小时" + dur % 60 + "分钟" : dur + "分钟";
         viewBinding.viewBottom.textInfo.setText(view1Text);
         viewBinding.viewBottom.textDuration.setText(view2Text);
 
