@@ -1,5 +1,5 @@
-// Stand-in for Umeng's UMConfigure: the analytics SDK is not served here, so init records nothing
-// and sends nothing.
+// Stand-in for Umeng's UMConfigure: the served SDK (com.umeng.umsdk:common) fails the JVM's bytecode
+// verifier under Robolectric, so this init records nothing and sends nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
