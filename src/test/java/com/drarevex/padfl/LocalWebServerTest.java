@@ -95,7 +95,7 @@ public class LocalWebServerTest {
     @Test
     public void googleStreetPageLoadsFromTheLocalServerAndInterceptionFetchesOnlyItsHosts() throws Exception {
         String url = Constant.getGoogleStreetUrl(39.9087, 116.3975, "pano 7");
-        assertTrue(url, url.startsWith("http://127.0.0.1:9997/google_street.html?lat=39.9087&lng=116.3975&panoid=pano%207"));
+        assertTrue(url, url.startsWith("http://localhost:9997/google_street.html?lat=39.9087&lng=116.3975&panoid=pano%207"));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         GoogleStreetActivity.startMe(from, url, "故宫街景");
         GoogleStreetActivity a = Robolectric.buildActivity(GoogleStreetActivity.class, TestSupport.nextStarted(from)).setup().get();

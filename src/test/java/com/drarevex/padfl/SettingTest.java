@@ -64,7 +64,7 @@ public class SettingTest {
     public void agreementAndPrivacy() {
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, row(R.id.llUserAgreement)).setup().get();
         assertEquals("用户协议", text(agreement, R.id.tvTitleCenter));
-        assertTrue(text(agreement, R.id.tvContent).startsWith("欢迎使用地球街景地图"));
+        assertTrue(text(agreement, R.id.tvContent).startsWith("欢迎使用街景地图"));
         UserAgreementActivity privacy = Robolectric.buildActivity(UserAgreementActivity.class, row(R.id.llPrivacy)).setup().get();
         assertEquals("隐私政策", text(privacy, R.id.tvTitleCenter));
         assertTrue(text(privacy, R.id.tvContent).contains("位置信息"));
@@ -98,7 +98,7 @@ public class SettingTest {
     public void aboutAndContact() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, row(R.id.llAbout)).setup().get();
         assertNotNull(((ImageView) about.findViewById(R.id.ivIcon)).getDrawable());
-        assertEquals("地球街景地图 v6.0 客服QQ：123456789", text(about, R.id.tvAppName) + " "
+        assertEquals("街景地图 v6.0 客服QQ：123456789", text(about, R.id.tvAppName) + " "
                 + text(about, R.id.tvAppVersion) + " " + text(about, R.id.tvQQ));
         QQActivity qq = Robolectric.buildActivity(QQActivity.class, row(R.id.llQQ)).setup().get();
         assertEquals("联系邮箱：123456789@qq.com", text(qq, R.id.qq));

@@ -112,7 +112,7 @@ public class MergeFeatureDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Mirrors the guarded p call in init.
+        // Mirrors the guarded register call in init.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

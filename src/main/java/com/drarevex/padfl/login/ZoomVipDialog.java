@@ -91,7 +91,7 @@ public class ZoomVipDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Mirrors the guarded p call in init.
+        // Mirrors the guarded register call in init.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -8,9 +8,9 @@ import android.net.Uri;
 public class Constant {
 
     /**
-     * server/LocalWebServer serves the app's assets here.
+     * server/LocalWebServer serves the app's assets here; GoogleStreetActivity leaves localhost pages to the WebView.
      */
-    public static final String LOCAL_SERVER_URL = "http://127.0.0.1:9997/";
+    public static final String LOCAL_SERVER_URL = "http://localhost:9997/";
 
     /**
      * The local street view page, which reads the point and the panorama id from its query.

@@ -44,8 +44,8 @@ public class MapBaseActivity extends BaseActivity<ActivityBasicNaviBinding, MapB
     protected AMapNavi mapNavi;
 
     /**
-     * The TTS controller is registered as a navi listener so it receives the guidance events. The
-     * emulator speed affects only emulated navigation.
+     * The TTS controller and this screen are registered as navi listeners so they receive the
+     * guidance events. The emulator speed affects only emulated navigation.
      */
     private void initAMap() {
         mTtsManager = TTSController.getInstance(getApplicationContext());

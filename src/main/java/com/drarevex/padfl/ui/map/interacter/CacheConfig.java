@@ -55,16 +55,8 @@ public class CacheConfig {
         prefs().edit().putString(CITY2, city).apply();
     }
 
-    public static double getLatitude() {
-        return Double.longBitsToDouble(prefs().getLong(LATITUDE, 0));
-    }
-
     public static void setLatitude(double latitude) {
         prefs().edit().putLong(LATITUDE, Double.doubleToRawLongBits(latitude)).apply();
-    }
-
-    public static double getLongitude() {
-        return Double.longBitsToDouble(prefs().getLong(LONGITUDE, 0));
     }
 
     public static void setLongitude(double longitude) {

@@ -100,10 +100,6 @@ public class PoiBean implements Parcelable {
         return poi;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }
@@ -160,16 +156,8 @@ public class PoiBean implements Parcelable {
         return accuracy;
     }
 
-    public void setAccuracy(double accuracy) {
-        this.accuracy = accuracy;
-    }
-
     public TypePoi getTypePoi() {
         return typePoi == null ? TypePoi.POINT : typePoi;
-    }
-
-    public void setTypePoi(TypePoi typePoi) {
-        this.typePoi = typePoi;
     }
 
     /**
@@ -177,9 +165,5 @@ public class PoiBean implements Parcelable {
      */
     public boolean isWorld() {
         return world;
-    }
-
-    public void setWorld(boolean world) {
-        this.world = world;
     }
 }
