@@ -154,15 +154,7 @@ public class RouteTest {
 
         EditText end = a.findViewById(R.id.text_end);
         end.requestFocus();
-        end.setText("景点");
-        idle();
-        LoadMoreListView results = a.findViewById(R.id.list_result);
-        assertEquals(20, results.getCount());
-        results.setSelection(19);
-        idle();
-        results.onScrollStateChanged(results, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        idle();
-        assertEquals(22, results.getCount());
+        LoadMoreListView results = searchTwoPages(a, end);
         PoiBean picked = (PoiBean) results.getItemAtPosition(0);
         results.performItemClick(null, 0, 0);
         idle();
@@ -277,13 +269,9 @@ public class RouteTest {
         return a;
     }
 
-    @Test
-    public void selectPoiSearchesSetsHomeAndConfirms() {
-        SelectPoiActivity a = select(3);
-        RecyclerView nearby = a.findViewById(R.id.recycler_result);
-        assertTrue(text(a.getWindow().getDecorView(), R.id.recycler_result).matches(".*天安门.* \\| 设为公司 .*"));
-
-        ((EditText) a.findViewById(R.id.editSearch)).setText("景点");
+    /** Types "景点" into the field: a first page of 20, and scrolling to its end loads the last 2. */
+    private static LoadMoreListView searchTwoPages(android.app.Activity a, EditText field) {
+        field.setText("景点");
         idle();
         LoadMoreListView results = a.findViewById(R.id.list_result);
         assertEquals(20, results.getCount());
@@ -292,6 +280,16 @@ public class RouteTest {
         results.onScrollStateChanged(results, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idle();
         assertEquals(22, results.getCount());
+        return results;
+    }
+
+    @Test
+    public void selectPoiSearchesSetsHomeAndConfirms() {
+        SelectPoiActivity a = select(3);
+        RecyclerView nearby = a.findViewById(R.id.recycler_result);
+        assertTrue(text(a.getWindow().getDecorView(), R.id.recycler_result).matches(".*天安门.* \\| 设为公司 .*"));
+
+        LoadMoreListView results = searchTwoPages(a, a.findViewById(R.id.editSearch));
         PoiBean picked = (PoiBean) results.getItemAtPosition(21);
         results.performItemClick(null, 21, 0);
         idle();
