@@ -128,6 +128,10 @@ public class SearchTest {
         Intent select = started();
         assertEquals(SelectPoiActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(2, select.getIntExtra("selectType", 0));
+        // Its confirm menu answers 999 with the place: stored as home, then routed to.
+        shadowOf(search).receiveResult(select, 999, new Intent().putExtra("poi", result(0)));
+        assertEquals("天安门广场", CacheConfig.getHomePoi().getName());
+        assertEquals("天安门广场", ((PoiBean) started().getParcelableExtra("endPoi")).getName());
     }
 
     @Test

@@ -49,6 +49,11 @@ public class VipTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip instanceof VipDialog && vip.isShowing());
+        // Seen, closed and shown again, the same dialog still waits for the login.
+        TestSupport.waitFor(vip::isShowing);
+        vip.findViewById(R.id.close).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(vip == ShadowDialog.getLatestDialog() && TestSupport.waitFor(vip::isShowing));
         vip.findViewById(R.id.cardGoVip).performClick();
         Intent login = TestSupport.nextStarted(me);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

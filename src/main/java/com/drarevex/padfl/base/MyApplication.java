@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.baidu.lbsapi.BMapManager;
+import com.blankj.utilcode.util.Utils;
 import com.drarevex.padfl.server.LocalWebServer;
 import com.drarevex.padfl.ui.map.model.PoiBean;
 
@@ -31,6 +32,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
         startLocalWebServer();
     }
 

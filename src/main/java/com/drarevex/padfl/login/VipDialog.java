@@ -43,9 +43,6 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
     }
 
     protected void init() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_vip);
         WindowManager.LayoutParams lp = null;
@@ -88,6 +85,15 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
                     dismiss();
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered on every showing, as onDetachedFromWindow unregisters on every dismissal.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -38,9 +38,6 @@ public class ZoomVipDialog extends BaseDialog implements View.OnClickListener {
     }
 
     protected void init() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_zoom_vip);
         WindowManager.LayoutParams lp = null;
@@ -89,9 +86,18 @@ public class ZoomVipDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered on every showing, as onDetachedFromWindow unregisters on every dismissal.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Mirrors the guarded register call in init.
+        // Mirrors the guarded register call in onAttachedToWindow.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -108,7 +108,7 @@ public class CompassView extends View {
         }
         textPaint.setTextSize(22 * density);
         for (int i = 0; i < CARDINALS.length; i++) {
-            textPaint.setColor(i == 0 ? Color.parseColor("#E53935") : Color.parseColor("#263238"));
+            textPaint.setColor(i == 0 ? Color.parseColor("#E53935") : Color.WHITE);
             canvas.save();
             canvas.rotate(i * 90, cx, cy);
             canvas.drawText(CARDINALS[i], cx, cy - radius + 40 * density, textPaint);

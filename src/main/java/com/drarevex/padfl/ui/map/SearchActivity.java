@@ -294,10 +294,17 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Home or company was just set: go there.
-        if (requestCode == SelectPoiActivity.REQUEST_SETTING_HOME && resultCode == Activity.RESULT_OK && pendingSelectType != 0) {
+        // Home or company was just set: go there. The confirm menu returns code 999 with the place
+        // under "poi", stored here as 设为家/设为公司 store theirs; a missing "poi" is ignored.
+        PoiBean poi = resultCode == 999 && data != null ? data.getParcelableExtra("poi") : null;
+        if (requestCode == SelectPoiActivity.REQUEST_SETTING_HOME && (resultCode == Activity.RESULT_OK || poi != null) && pendingSelectType != 0) {
             int type = pendingSelectType;
             pendingSelectType = 0;
+            if (poi != null && type == SelectHomeCompanyAdapter.SELECT_HOME) {
+                CacheConfig.setHomePoi(poi);
+            } else if (poi != null) {
+                CacheConfig.setCompanyPoi(poi);
+            }
             goHomeOrCompany(type);
         }
     }
