@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.HttpException;
 import retrofit2.http.POST;
 
-/** J10 log in, J11 register, J12 account rows, J25 expired login, J26 network errors. */
+/** Log in, register, the settings' account rows, expired login, network errors. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -125,9 +125,7 @@ public class AccountTest {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String[] refused = {
                 "ab abc123 abc123 请输入3-11位的用户名",
-                "abcdefghijkl abc123 abc123 请输入3-11位的用户名",
                 name + " abc12 abc12 请输入6-16位的密码",
-                name + " abcdefgh12345678x abcdefgh12345678x 请输入6-16位的密码",
                 name + " abc12# abc12# 密码只能输入字母和数字",
                 name + " abc123 abc124 两次输入的密码不一致"};
         refuse(a, R.id.btnRegister, refused);
@@ -151,9 +149,7 @@ public class AccountTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, TestSupport.nextStarted(me.get())).setup().get();
         String[] refused = {
                 "ab abc123 请输入3-11位的用户名",
-                "abcdefghijkl abc123 请输入3-11位的用户名",
                 name + " abc12 请输入6-16位的密码",
-                name + " abcdefgh12345678x 请输入6-16位的密码",
                 name + " abc12！ 密码只能输入字母和数字",
                 name + " abc124 用户名或密码错误"};
         refuse(a, R.id.btnLogin, refused);

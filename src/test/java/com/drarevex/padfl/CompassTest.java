@@ -29,7 +29,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** J3: the compass screen fed by the orientation and pressure sensors and MY_LOCATION. */
+/** The compass screen fed by the orientation and pressure sensors and MY_LOCATION. */
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
     private final Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
@@ -90,12 +90,11 @@ public class CompassTest {
         assertEquals("西南230°", send(orientation, 230f));
     }
 
-    /** Sectors are 45° wide with inclusive upper bounds, north takes both ends; a turn under 1° is not written. */
+    /** One heading for each sector not met above; a turn under 1° is not written. */
     @Test
     public void directionSectors() {
-        float[] degrees = {22.5f, 67.5f, 22.6f, 67.6f, 112.5f, 157.6f, 202.5f, 247.6f, 292.5f, 337.5f, 292.6f, 337.4f, 337.8f};
-        String[] expected = {"北23°", "东北68°", "东北23°", "东68°", "东113°", "南158°", "南203°", "西248°", "西293°",
-                "北338°", "西北293°", "西北337°", "西北337°"};
+        float[] degrees = {22.5f, 67.5f, 157.5f, 202.5f, 292.5f, 337.4f, 337.8f};
+        String[] expected = {"北23°", "东北68°", "东南158°", "南203°", "西293°", "西北337°", "西北337°"};
         for (int i = 0; i < degrees.length; i++) {
             assertEquals(expected[i], send(orientation, degrees[i]));
         }

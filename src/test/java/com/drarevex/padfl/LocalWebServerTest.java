@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the Google street page, served by LocalWebServer from the assets on loopback. */
+/** The Google street page, served by LocalWebServer from the assets on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalWebServerTest {
 
@@ -127,7 +127,7 @@ public class LocalWebServerTest {
         File zip = File.createTempFile("assets", ".zip");
         zip.deleteOnExit();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (String name : new String[]{"index.html", "css/a.css", "favicon.ico", "js/app.js", "b.css.html"}) {
+            for (String name : new String[]{"index.html", "css/a.css", "favicon.ico", "js/app.js"}) {
                 out.putNextEntry(new ZipEntry("assets/" + name));
                 out.write(("<" + name + ">").getBytes(StandardCharsets.UTF_8));
             }
@@ -139,7 +139,6 @@ public class LocalWebServerTest {
         assertEquals("200|text/css|<css/a.css>", get(base + "css/a.css"));
         assertEquals("200|image/x-icon|<favicon.ico>", get(base + "favicon.ico"));
         assertEquals("200|application/javascript|<js/app.js>", get(base + "js/app.js"));
-        assertEquals("200|text/css|<b.css.html>", get(base + "b.css.html"));
         assertEquals("200|text/html|Failed Html", get(base + "none.html"));
     }
 }

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the main map screen (MainActivity + MapFragment) and its zoom gate. */
+/** The main map screen (MainActivity + MapFragment) and its zoom gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenTest {
     private MainActivity main;

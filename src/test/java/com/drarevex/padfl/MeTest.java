@@ -11,14 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevex.padfl.activity.LoginActivity;
 import com.drarevex.padfl.activity.MeActivity;
 import com.drarevex.padfl.activity.SettingActivity;
-import com.drarevex.padfl.ui.street.BaiduStreetActivity;
-import com.drarevex.padfl.ui.street.GoogleStreetActivity;
 import com.drarevex.padfl.util.rxjava.RetrofitUtils;
 import com.drarevex.web.CacheUtils;
 import com.drarevex.web.common.dto.RegisterUserDto;
@@ -30,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: my page. */
+/** My page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -54,18 +50,8 @@ public class MeTest {
         return ((TextView) me.findViewById(R.id.tvUserName)).getText() + " " + ((TextView) me.findViewById(R.id.tvUserType)).getText();
     }
 
-    /** The first item of a tab's list, once loaded from the backend, clicked. */
-    private static void openFirst(MeActivity me, String tag, String title) {
-        Fragment tab = me.getSupportFragmentManager().findFragmentByTag(tag);
-        RecyclerView list = tab.requireView().findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertEquals(title, ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
-        first.itemView.findViewById(R.id.item_layout).performClick();
-    }
-
     @Test
-    public void loggedOutLinksTabsAndItems() {
+    public void loggedOutLinksAndTabs() {
         TestSupport.backend();
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().visible().get();
         assertEquals("未登录 ？ 去登录", header(me));
@@ -74,14 +60,10 @@ public class MeTest {
         me.findViewById(R.id.llRight).performClick();
         assertEquals(SettingActivity.class.getName(), started(me));
 
-        // China tab: a Baidu street view; global tab: a Google one.
-        openFirst(me, "VistaFragment1", "天安门广场");
-        assertEquals(BaiduStreetActivity.class.getName(), started(me));
+        // The tabs show one region each.
         me.findViewById(R.id.global).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(me.getSupportFragmentManager().findFragmentByTag("VistaFragment1").isHidden());
-        openFirst(me, "VistaFragment2", "埃菲尔铁塔");
-        assertEquals(GoogleStreetActivity.class.getName(), started(me));
         me.findViewById(R.id.china).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(me.getSupportFragmentManager().findFragmentByTag("VistaFragment1").isHidden());

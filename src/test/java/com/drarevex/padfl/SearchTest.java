@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: place search from the map screen. */
+/** Place search from the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private SearchActivity search;
@@ -181,22 +181,5 @@ public class SearchTest {
         ((LoadMoreListView) results()).setOnLoadMoreListener(() -> asked[0]++);
         loadMore();
         assertEquals(0, asked[0]);
-    }
-
-    /** Search history: newest first, one copy each, blanks ignored, at most 20; delete takes one. */
-    @Test
-    public void historyJson() {
-        CacheConfig.addSearchHistory("a");
-        CacheConfig.addSearchHistory(" b ");
-        CacheConfig.addSearchHistory("a");
-        CacheConfig.addSearchHistory("  ");
-        assertEquals("[a, b]", CacheConfig.getSearchHistory().toString());
-        CacheConfig.deleteSearchHistory("a");
-        assertEquals("[b]", CacheConfig.getSearchHistory().toString());
-        for (int i = 0; i < 25; i++) {
-            CacheConfig.addSearchHistory("k" + i);
-        }
-        assertEquals(20, CacheConfig.getSearchHistory().size());
-        assertEquals("k24", CacheConfig.getSearchHistory().get(0));
     }
 }

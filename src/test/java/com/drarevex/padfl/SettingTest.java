@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 settings rows (not the account ones), J13 feedback, J14 about, J15 contact, J16 share, J17 agreement. */
+/** Settings rows (not the account ones), feedback, about, contact, share, agreement and privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

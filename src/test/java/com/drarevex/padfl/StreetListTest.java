@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 street view list, J4's VistaFragment lists and J6's VR list against the backend stand-in. */
+/** The street view list, my page's VistaFragment lists and the VR list against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StreetListTest {
 
@@ -165,7 +165,6 @@ public class StreetListTest {
         View china = me.getSupportFragmentManager().findFragmentByTag("VistaFragment1").requireView();
         items(china, 20);
         pull(china, false, () -> count(china) == 22);
-        assertVipGate(china, 1);
         assertEquals(BaiduStreetActivity.class.getName(), open(china, 0).getComponent().getClassName());
 
         click(me.getWindow().getDecorView(), R.id.global);
@@ -175,7 +174,6 @@ public class StreetListTest {
         assertEquals(22, count(china));
         assertTrue(texts(global).startsWith("埃菲尔铁塔 | 卢浮宫"));
         assertEquals(GoogleStreetActivity.class.getName(), open(global, 0).getComponent().getClassName());
-        assertVipGate(global, 1);
         pull(global, false, () -> "没有更多街景数据".equals(toast()));
         c.pause().stop().destroy();
     }

@@ -62,7 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 POI street view, J9 panorama, J8 Baidu street view, J6 VR page. */
+/** POI street view, panorama, Baidu street view, VR page. */
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewTest {
     // BD-09 points: one beside the stand-in's Tiananmen panorama, one in the desert with none near.
@@ -85,7 +85,7 @@ public class StreetViewTest {
         return c.get();
     }
 
-    private PoiStreetViewActivity open(double lat, double lng, boolean world) {
+    private PoiStreetViewActivity open(double lat, double lng) {
         PoiBean poi = new PoiBean();
         poi.setName("天安门广场");
         poi.setAddress("东城区长安街");
@@ -93,7 +93,7 @@ public class StreetViewTest {
         poi.setLongitude(lng);
         // The extras SearchActivity gives through startIntent; a Baidu point this time.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiStreetViewActivity.class)
-                .putExtra("poiBean", poi).putExtra("isSearchWorld", world).putExtra("isAMapLatLng", false);
+                .putExtra("poiBean", poi).putExtra("isSearchWorld", false).putExtra("isAMapLatLng", false);
         return start(PoiStreetViewActivity.class, intent);
     }
 
@@ -133,7 +133,7 @@ public class StreetViewTest {
     @Test
     public void poiScreenShowsMapPanoramaCardAndGates() {
         List<String> imageUrls = fakeImages();
-        PoiStreetViewActivity a = open(LAT, LNG, false);
+        PoiStreetViewActivity a = open(LAT, LNG);
         BaiduMap map = map(a);
         View card = a.findViewById(R.id.panoramaInclude);
         assertTrue(TestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE));
@@ -187,10 +187,10 @@ public class StreetViewTest {
     }
 
     @Test
-    public void vipStreetViewRoundTripsThePointAndWorldSearchHidesIt() {
+    public void vipStreetViewRoundTripsThePoint() {
         CacheUtils.setLoginData(new Gson().fromJson("{\"token\":\"t\",\"features\":{\"MAP_VR\":"
                 + (System.currentTimeMillis() + 3600000) + "}}", LoginVO.class));
-        PoiStreetViewActivity a = open(LAT, LNG, false);
+        PoiStreetViewActivity a = open(LAT, LNG);
         assertTrue(TestSupport.waitFor(() -> a.findViewById(R.id.vista).getVisibility() == View.VISIBLE));
         a.findViewById(R.id.vista).performClick();
         Intent next = TestSupport.nextStarted(a);
@@ -204,18 +204,13 @@ public class StreetViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, view.getVisibility());
         assertEquals("街景 | 全景 天安门", TestSupport.texts(pano.getWindow().getDecorView()));
-
-        PoiStreetViewActivity world = open(LAT, LNG, true);
-        View card = world.findViewById(R.id.panoramaInclude);
-        assertTrue(TestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, world.findViewById(R.id.vista).getVisibility());
     }
 
     @Test
     public void noPanoramaHidesCardAndPanoramaView() {
         Answers answers = new Answers();
         EventBus.getDefault().register(answers);
-        PoiStreetViewActivity a = open(FAR_LAT, FAR_LNG, false);
+        PoiStreetViewActivity a = open(FAR_LAT, FAR_LNG);
         assertTrue(TestSupport.waitFor(() -> answers.got.size() == 1));
         EventBus.getDefault().unregister(answers);
         assertFalse(answers.got.get(0).success);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: VIP purchase. */
+/** VIP purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: launch, first-run consent, the ways out to MainActivity. */
+/** Launch, first-run consent, the ways out to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     private final TestScheduler clock = new TestScheduler();

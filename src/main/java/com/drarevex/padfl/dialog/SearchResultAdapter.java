@@ -15,20 +15,17 @@ import com.drarevex.padfl.util.MapUtil;
 import java.util.List;
 
 /**
- * Rows of places: name, address, distance (from the given nearby point, else from the live
- * location) and, when enabled, a "到这去" button that hands the place to setPoiEnd. Bus and subway
- * lines get neither distance nor button.
+ * Rows of places: name, address, distance from the live location and, when enabled, a "到这去"
+ * button that hands the place to setPoiEnd. Bus and subway lines get neither distance nor button.
  */
 public class SearchResultAdapter extends BaseListAdapter<PoiBean> {
 
     private final boolean showGoHere;
-    private final PoiBean nearby;
     private OnSelectPoiListener onSelectPoiListener;
 
     public SearchResultAdapter(Context context, List<PoiBean> list, boolean showGoHere, PoiBean nearby) {
         super(context, list);
         this.showGoHere = showGoHere;
-        this.nearby = nearby;
     }
 
     public void setOnSelectPoiListener(OnSelectPoiListener onSelectPoiListener) {
@@ -51,14 +48,14 @@ public class SearchResultAdapter extends BaseListAdapter<PoiBean> {
         textAddress.setVisibility(TextUtils.isEmpty(poi.getAddress()) ? View.GONE : View.VISIBLE);
 
         boolean isLine = poi.getTypePoi() == TypePoi.BUS_LINE || poi.getTypePoi() == TypePoi.SUBWAY_LINE;
-        PoiBean from = nearby != null ? nearby : MyApplication.MY_LOCATION;
+        PoiBean from = MyApplication.MY_LOCATION;
         int distance = 0;
         if (!isLine && from != null && from.getLatitude() != 0 && from.getLongitude() != 0) {
             distance = (int) MapUtil.getDistance(from.getLongitude(), from.getLatitude(), poi.getLongitude(), poi.getLatitude());
         }
         if (distance > 0) {
             textInfo.setVisibility(View.VISIBLE);
-            textInfo.setText((nearby != null ? "" : "距离您") + MapUtil.getFriendlyLength(distance));
+            textInfo.setText("距离您" + MapUtil.getFriendlyLength(distance));
         } else {
             textInfo.setVisibility(View.GONE);
         }

@@ -14,7 +14,7 @@ public class LocalWebServer extends NanoHTTPD {
     private static final int PORT = 9997;
 
     public LocalWebServer() {
-        super("127.0.0.1", PORT);
+        super(PORT);
     }
 
     @Override

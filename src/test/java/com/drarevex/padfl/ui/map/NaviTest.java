@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Navigation (J24): the drive route page and walk / ride guidance. */
+/** Navigation: the drive route page and walk / ride guidance. */
 @RunWith(RobolectricTestRunner.class)
 public class NaviTest {
     @Before

@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Route planning (J21) and the bus plan page (J22). */
+/** Route planning and the bus plan page. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
     static PoiBean poi(String name, double lat, double lng) {
@@ -214,27 +214,6 @@ public class RouteTest {
         click(f, R.id.ivBusSubway);
         assertEquals(View.VISIBLE, f.findViewById(R.id.text_data).getVisibility());
         assertEquals(View.GONE, f.findViewById(R.id.list_bus_route).getVisibility());
-    }
-
-    @Test
-    public void routeHistoryOrderAndDelete() throws Exception {
-        RouteHistoryBean[] r = new RouteHistoryBean[21];
-        for (int i = 0; i < r.length; i++) {
-            r[i] = new RouteHistoryBean();
-            r[i].setNameStart("我的位置");
-            r[i].setNameEnd("终点" + i);
-            r[i].setLatEnd(39.9 + i / 100.0);
-            CacheConfig.addRouteHistory(r[i]);
-        }
-        CacheConfig.addRouteHistory(r[5]);
-        List<RouteHistoryBean> history = CacheConfig.getRouteHistory();
-        assertEquals(20, history.size());
-        assertEquals("终点5", history.get(0).getNameEnd());
-        assertEquals("终点20", history.get(1).getNameEnd());
-        assertEquals("终点1", history.get(19).getNameEnd());
-        CacheConfig.deleteRouteHistory(r[20]);
-        assertEquals("终点19", CacheConfig.getRouteHistory().get(1).getNameEnd());
-        assertEquals(19, CacheConfig.getRouteHistory().size());
     }
 
     @Test

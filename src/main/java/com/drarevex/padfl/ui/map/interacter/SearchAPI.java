@@ -161,7 +161,6 @@ public class SearchAPI {
 
     private static PoiBean toPoiBean(PoiItem item, String defaultCity) {
         PoiBean poi = new PoiBean();
-        poi.setUid(item.getPoiId());
         poi.setName(item.getTitle());
         poi.setAddress(item.getSnippet());
         poi.setCity(TextUtils.isEmpty(item.getCityName()) ? defaultCity : item.getCityName());

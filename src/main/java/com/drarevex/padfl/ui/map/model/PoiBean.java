@@ -12,7 +12,6 @@ import org.json.JSONObject;
  * as JSON in the caches.
  */
 public class PoiBean implements Parcelable {
-    private String uid;
     private String name;
     private String address;
     private String city;
@@ -27,7 +26,6 @@ public class PoiBean implements Parcelable {
     }
 
     protected PoiBean(Parcel in) {
-        uid = in.readString();
         name = in.readString();
         address = in.readString();
         city = in.readString();
@@ -41,7 +39,6 @@ public class PoiBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(uid);
         dest.writeString(name);
         dest.writeString(address);
         dest.writeString(city);
@@ -72,7 +69,6 @@ public class PoiBean implements Parcelable {
 
     public JSONObject toJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("uid", uid);
         json.put("name", name);
         json.put("address", address);
         json.put("city", city);
@@ -85,7 +81,6 @@ public class PoiBean implements Parcelable {
 
     public static PoiBean fromJSON(JSONObject json) {
         PoiBean poi = new PoiBean();
-        poi.uid = json.optString("uid", null);
         poi.name = json.optString("name", null);
         poi.address = json.optString("address", null);
         poi.city = json.optString("city", null);
@@ -98,10 +93,6 @@ public class PoiBean implements Parcelable {
         }
         poi.world = json.optBoolean("world", false);
         return poi;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
     }
 
     public String getName() {

@@ -23,7 +23,6 @@ public class RouteHistoryBean {
         json.put("nameEnd", nameEnd);
         json.put("latEnd", latEnd);
         json.put("lngEnd", lngEnd);
-        json.put("time", time);
         return json;
     }
 
@@ -35,7 +34,6 @@ public class RouteHistoryBean {
         route.nameEnd = json.getString("nameEnd");
         route.latEnd = json.getDouble("latEnd");
         route.lngEnd = json.getDouble("lngEnd");
-        route.time = json.optLong("time");
         return route;
     }
 
@@ -96,10 +94,6 @@ public class RouteHistoryBean {
 
     public void setLngEnd(double lngEnd) {
         this.lngEnd = lngEnd;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public void setTime(long time) {
