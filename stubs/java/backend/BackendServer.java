@@ -4,7 +4,7 @@
 // answers "unpaid" for every order and refuses unknown or expired session tokens with code 900.
 // It also serves a placeholder poster for every image and a small page for each street view and
 // panorama, so nothing the app loads leaves this machine.
-// Start: java backend.BackendServer [port, 0 = a free one] [data file]; tests: start(port) / stop().
+// Start: java backend.BackendServer [port, 0 = a free one] [data file]; tests: start(port).
 package backend;
 
 import com.google.gson.Gson;
@@ -51,14 +51,6 @@ public class BackendServer {
             running = server;
         }
         return running.baseUrl();
-    }
-
-    /** Stops the server; everything it stored is gone. */
-    public static synchronized void stop() {
-        if (running != null) {
-            running.stop();
-            running = null;
-        }
     }
 
     /** Lets every session run out now, as if a day had passed. */

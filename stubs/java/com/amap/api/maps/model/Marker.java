@@ -14,10 +14,6 @@ public class Marker {
         this.redraw = redraw;
     }
 
-    public String getTitle() {
-        return options.title;
-    }
-
     public void setPosition(LatLng position) {
         options.position = position;
         redraw.run();

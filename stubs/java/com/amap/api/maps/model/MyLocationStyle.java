@@ -10,8 +10,6 @@ public class MyLocationStyle {
     public static final int LOCATION_TYPE_MAP_ROTATE = 3;
     /** Centre on every fix; the dot turns with the heading. */
     public static final int LOCATION_TYPE_LOCATION_ROTATE = 4;
-    /** The dot turns with the heading; the camera stays. */
-    public static final int LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER = 5;
 
     public long interval = 2000;
     public int myLocationType = LOCATION_TYPE_LOCATION_ROTATE;

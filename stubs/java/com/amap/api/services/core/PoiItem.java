@@ -8,10 +8,6 @@ public class PoiItem {
         this.place = place;
     }
 
-    public String getPoiId() {
-        return place.id;
-    }
-
     public String getTitle() {
         return place.name;
     }

@@ -23,7 +23,6 @@ import java.util.List;
  * each step. Subclasses add the path's lines in addLines().
  */
 abstract class RouteOverlay {
-    protected final Context context;
     protected final AMap map;
     protected final LatLng startPoint;
     protected final LatLng endPoint;
@@ -33,7 +32,6 @@ abstract class RouteOverlay {
     private final List<LatLng> spanPoints = new ArrayList<>();
 
     RouteOverlay(Context context, AMap map, LatLonPoint start, LatLonPoint end) {
-        this.context = context;
         this.map = map;
         this.startPoint = start == null ? null : MapUtil.convertToLatLng(start);
         this.endPoint = end == null ? null : MapUtil.convertToLatLng(end);
