@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.drarevex.padfl.activity.LoginActivity;
 import com.drarevex.padfl.activity.MeActivity;
 import com.drarevex.padfl.activity.SettingActivity;
+import com.drarevex.padfl.fragment.VistaFragment;
 import com.drarevex.padfl.util.rxjava.RetrofitUtils;
 import com.drarevex.web.CacheUtils;
 import com.drarevex.web.common.dto.RegisterUserDto;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** My page. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +55,8 @@ public class MeTest {
     @Test
     public void loggedOutLinksAndTabs() {
         TestSupport.backend();
-        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().visible().get();
+        ActivityController<MeActivity> c = Robolectric.buildActivity(MeActivity.class).setup().visible();
+        MeActivity me = c.get();
         assertEquals("未登录 ？ 去登录", header(me));
         me.findViewById(R.id.tvUserType).performClick();
         assertEquals(LoginActivity.class.getName(), started(me));
@@ -66,6 +69,13 @@ public class MeTest {
         assertTrue(me.getSupportFragmentManager().findFragmentByTag("VistaFragment1").isHidden());
         me.findViewById(R.id.china).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(me.getSupportFragmentManager().findFragmentByTag("VistaFragment1").isHidden());
+        assertTrue(me.getSupportFragmentManager().findFragmentByTag("VistaFragment2").isHidden());
+
+        // Recreated, as after a rotation, the restored tabs are reused: one fragment each, one shown.
+        me = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, me.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VistaFragment).count());
         assertFalse(me.getSupportFragmentManager().findFragmentByTag("VistaFragment1").isHidden());
         assertTrue(me.getSupportFragmentManager().findFragmentByTag("VistaFragment2").isHidden());
     }

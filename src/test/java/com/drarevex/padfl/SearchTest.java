@@ -144,6 +144,15 @@ public class SearchTest {
         confirm();
         assertEquals("上海市", text(R.id.text_city));
         assertEquals("上海市", CacheConfig.getCity2());
+        // Declining the default switches the city for now, unsaved.
+        view(R.id.tvChange).performClick();
+        cities = ShadowDialog.getLatestDialog().findViewById(R.id.expand_list_city);
+        cities.expandGroup(0);
+        cities.performItemClick(cities.getAdapter().getView(3, null, cities), 3, 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("广州市", text(R.id.text_city));
+        assertEquals("上海市", CacheConfig.getCity2());
 
         view(R.id.tvFlag).performClick();
         idle();
@@ -153,7 +162,7 @@ public class SearchTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(flags.isShowing());
         assertEquals("景点", text(R.id.editSearch));
-        assertEquals("外滩", result(0).getName());
+        assertEquals("广州塔", result(0).getName());
 
         type("火车站");
         ((EditText) view(R.id.editSearch)).setText("");

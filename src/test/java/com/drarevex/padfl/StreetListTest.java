@@ -130,8 +130,12 @@ public class StreetListTest {
         assertEquals(BaiduStreetActivity.class.getName(), baidu.getComponent().getClassName());
         assertEquals(TestSupport.backend() + "/pages/street/1", baidu.getStringExtra("url"));
 
-        search(root, "北京");
-        items(root, 3);
+        // A search pressed while another still loads replaces it.
+        ((EditText) root.findViewById(R.id.et_search)).setText("北京");
+        root.findViewById(R.id.btn_search).performClick();
+        search(root, "上海");
+        items(root, 2);
+        assertTrue(texts(root).contains("外滩"));
         search(root, "火星");
         assertTrue(toastBecomes("没有搜索到街景"));
         assertEquals(0, count(root));

@@ -124,6 +124,9 @@ public class MeActivity extends BaseActivity<ActivityMeBinding, EmptyModel> impl
     public void initData() {
         // fragmentManager must be set before setCurrentIndex, which begins a transaction on it.
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tabs' fragments; they are taken up, not added again.
+        chinaFragment = (VistaFragment) fragmentManager.findFragmentByTag("VistaFragment1");
+        globalFragment = (VistaFragment) fragmentManager.findFragmentByTag("VistaFragment2");
         viewBinding.tvUserType.setOnClickListener(this);
         viewBinding.llRight.setOnClickListener(this);
         viewBinding.china.setOnClickListener(this);

@@ -93,13 +93,13 @@ public abstract class BaseListAdapter<T>
 
     /**
      * An existing backing list is kept, cleared and refilled, so null data empties it; with none,
-     * data is adopted as is.
+     * data is adopted as is. The backing list itself is already in place and is left as it is.
      */
     public void setList(List<T> data) {
         if (list == null) {
             this.list = data;
         }
-        else {
+        else if (list != data) {
             list.clear();
             if (data != null) {
                 list.addAll(data);

@@ -122,6 +122,8 @@ public class SearchChangeCityDialog extends BaseDialog implements ExpandableList
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Declining switches to the city for now, without saving it.
+                setCity(cityName);
                 dismiss();
             }
         });

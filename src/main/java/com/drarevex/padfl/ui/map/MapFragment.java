@@ -450,6 +450,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewBinding.map.onDestroy();
         // Dismissed here so the dialog's window does not outlive the fragment's view.
         if (zoomVipDialog != null && zoomVipDialog.isShowing()) {
             zoomVipDialog.dismiss();

@@ -323,8 +323,8 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
             NaviLatLng start = new NaviLatLng(mPoiStart.getLatitude(), mPoiStart.getLongitude());
             NaviLatLng end = new NaviLatLng(mPoiEnd.getLatitude(), mPoiEnd.getLongitude());
             // BUS has no case here, so nothing opens for it, but the first-navigation flag below
-            // is still written.
-            switch (mType) {
+            // is still written. No type yet navigates as the drive search routeLine ran for it.
+            switch (mType == null ? NavigationType.DRIVE : mType) {
                 case WALK:
                     WalkRouteCalculateActivity.startIntent(getActivity(), start, end);
                     break;

@@ -128,7 +128,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
         viewBinding.listResult.setOnLoadMoreListener(this);//搜索结果加载更多
 
         //默认当前位置作为起点
-        resetStart(MyApplication.MY_LOCATION);
+        // A start from the intent stays, unless it is named 我的位置, which means the live location.
+        resetStart(null != startPoi && !"我的位置".equals(startPoi.getName()) ? startPoi : MyApplication.MY_LOCATION);
 
         viewBinding.listResult.setOnItemClickListener((parent, view, position, id) -> onResultItemClick(parent, view, position, id));
 

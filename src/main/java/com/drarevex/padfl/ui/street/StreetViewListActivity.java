@@ -55,10 +55,12 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
     //类型 1-国内 2-全球
     private int type;
     /**
-     * This is set while a request is pending and cleared only when the result event arrives. Calls
-     * to requestData in between are dropped.
+     * This is set while a request is pending and cleared only when the latest request's result
+     * arrives. A load-more in between is dropped; a first page (refresh or search) is sent and
+     * replaces the pending request, whose late result is then ignored.
      */
     private boolean isRequesting;
+    private StreetMessageEvent.StreetViewListMessageEvent latestRequest;
     private static final int DEFAULT_PAGE_SIZE = 20;
     private ImageView mIvClear;
     private EditText mEtSearch;
@@ -162,15 +164,16 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
     }
 
     private void requestData() {
-        if (isRequesting) {
+        if (isRequesting && currentPage != 0) {
             return;
         }
         isRequesting = true;
         boolean isInternal = type != 1;
         // currentPage is sent as the page index. For example, after three non-empty loads it is 3,
         // so the next load-more asks for page 3 with 20 items per page.
+        latestRequest = new StreetMessageEvent.StreetViewListMessageEvent();
         StreetViewDataUtils.getStreetList(keyword, isInternal, currentPage, DEFAULT_PAGE_SIZE,
-                new StreetMessageEvent.StreetViewListMessageEvent());
+                latestRequest);
     }
 
     @Override
@@ -254,6 +257,11 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processStreetViewListData(StreetMessageEvent.StreetViewListMessageEvent event) {
+        // A replaced request's result only ends the load-more it may have shown.
+        if (event != latestRequest) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         // This is cleared first, so every outcome, including empty and failed responses, allows
         // the next request.
         isRequesting = false;

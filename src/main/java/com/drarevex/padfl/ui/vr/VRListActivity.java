@@ -45,6 +45,7 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
     private SmartRefreshLayout mRefreshLayout;
     private VRListAdapter mAdapter;
     private boolean isRequesting;
+    private StreetMessageEvent.PanoramaListMessageEvent latestRequest;
 
     private int currentPage = 0;
     private String keyword = "";
@@ -124,16 +125,18 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
     }
 
     private void requestData() {
-        if (isRequesting) {
+        // A first page (refresh or search) replaces a pending request; a load-more waits for it.
+        if (isRequesting && currentPage != 0) {
             return;
         }
         isRequesting = true;
+        latestRequest = new StreetMessageEvent.PanoramaListMessageEvent();
         StreetViewDataUtils.getPanoramas(
                 keyword,
                 false,
                 currentPage,
                 DEFAULT_PAGE_SIZE,
-                new StreetMessageEvent.PanoramaListMessageEvent());
+                latestRequest);
     }
 
     private void showVipDialog() {
@@ -213,6 +216,11 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processStreetViewListData(StreetMessageEvent.PanoramaListMessageEvent event) {
+        // A replaced request's result only ends the load-more it may have shown.
+        if (event != latestRequest) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         isRequesting = false;
         DataResponse response = event.response;
         if (event.success) {

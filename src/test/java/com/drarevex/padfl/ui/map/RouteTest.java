@@ -75,8 +75,12 @@ public class RouteTest {
 
     /** Opens RouteActivity the way SearchActivity does. */
     static RouteActivity open(PoiBean end, NavigationType type) {
+        return open(MyApplication.MY_LOCATION, end, type);
+    }
+
+    static RouteActivity open(PoiBean start, PoiBean end, NavigationType type) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteActivity.startIntent(host, MyApplication.MY_LOCATION, end, type);
+        RouteActivity.startIntent(host, start, end, type);
         RouteActivity a = Robolectric.buildActivity(RouteActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
         idle();
         return a;
@@ -187,6 +191,14 @@ public class RouteTest {
         rows.performItemClick(null, 0, 0);
         idle();
         assertEquals("故宫博物院", text(fragment(a), R.id.text_end));
+    }
+
+    /** A start given in the intent is the one hinted and recorded; the current location does not replace it. */
+    @Test
+    public void givenStartStays() throws Exception {
+        RouteActivity a = open(poi("北京西站", 39.8946, 116.3220), poi("故宫博物院", 39.9163, 116.3972), NavigationType.DRIVE);
+        assertEquals("北京西站", ((EditText) a.findViewById(R.id.text_start)).getHint().toString());
+        assertEquals("北京西站", CacheConfig.getRouteHistory().get(0).getNameStart());
     }
 
     @Test
