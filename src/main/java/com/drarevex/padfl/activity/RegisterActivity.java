@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
             ToastUtils.showShort("请输入6-16位的密码");
             return;
         }
-        if(hasSpecialCharacter(password)){
+        if(hasSpecialCharacter(password) || !password.matches("[A-Za-z0-9]+")){
             ToastUtils.showShort("密码只能输入字母和数字");
             return;
         }

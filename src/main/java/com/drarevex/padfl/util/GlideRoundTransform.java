@@ -14,10 +14,9 @@ import com.drarevex.web.util.PublicUtil;
 
 public class GlideRoundTransform extends CenterCrop {
     /**
-     * Static, so every instance shares one radius: the most recently constructed transform sets
-     * the corner radius used by all, and the value getId reports.
+     * Each transform keeps its own corner radius, which getId reports.
      */
-    private static float radius = 10.0f;
+    private float radius = 10.0f;
 
     public GlideRoundTransform(Context context) {
         this(context, 10);
@@ -34,7 +33,7 @@ public class GlideRoundTransform extends CenterCrop {
         return roundCrop(pool, super.transform(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }

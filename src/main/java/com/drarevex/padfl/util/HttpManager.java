@@ -84,6 +84,7 @@ public class HttpManager {
                         BaseMessageEvent baseMessageEvent = event;
                         baseMessageEvent.success = true;
                     }
+                    response.close();
                     EventBus.getDefault().post(event);
                 } catch (Exception ex) {
                     onError();

@@ -163,7 +163,7 @@ public class MapUtil {
                         sb_sub_title.append("/");
                     }
                 }
-                sb_title.append(sb_sub_title.substring(0, sb_sub_title.length() - 3));
+                sb_title.append(sb_sub_title.substring(0, sb_sub_title.length() - 1));
                 BusRouteModel subModel = new BusRouteModel();
                 subModel.setBusType(BusType.busway);
                 // Marked subway when any line name in the step contains "地铁".

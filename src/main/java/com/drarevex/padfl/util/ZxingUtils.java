@@ -71,13 +71,13 @@ public class ZxingUtils {
             hs.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hs.put(EncodeHintType.MARGIN, 1);
 
-            // If encoding throws, matrix stays null and the pixels keep their zero values. A fully
-            // transparent bitmap of the requested size is then returned instead of null.
+            // If encoding throws, there is no code to show and null is returned.
             BitMatrix matrix = null;
             try {
                 matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGH, hs);
             } catch (WriterException e) {
                 e.printStackTrace();
+                return null;
             }
             int[] pixels = new int[QR_WIDTH * QR_HEIGH];
             // 对Metrix中的true值转换位BLACK，需要的位置替换为需要的颜色。

@@ -421,12 +421,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
                     new SearchAPI(context).searchLatLng(MyApplication.MY_LOCATION.getLatitude(), MyApplication.MY_LOCATION.getLongitude(), 1, this);
                 }
 
-                // Later recenters keep whatever zoom the user has set.
+                map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                // Later recenters keep whatever zoom the user has set. The zoom follows the move,
+                // which would otherwise cut its animation short.
                 if (isFirstLocation) {
                     isFirstLocation = false;
                     map.animateCamera(CameraUpdateFactory.zoomTo(15));
                 }
-                map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
 
             }
         }

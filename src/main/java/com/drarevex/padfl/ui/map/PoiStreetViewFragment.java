@@ -474,7 +474,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
   public void panoramaEvent(PanoramaEvent panoramaEvent) {
 
     viewBinding.panoramaInclude.setVisibility(panoramaEvent.success ? View.VISIBLE : View.GONE);
-    viewBinding.vista.setVisibility(panoramaEvent.success ? View.VISIBLE : View.GONE);
+    viewBinding.vista.setVisibility(panoramaEvent.success && !isSearchWorld ? View.VISIBLE : View.GONE);
     addInfoWindow(panoramaEvent);
 
   }

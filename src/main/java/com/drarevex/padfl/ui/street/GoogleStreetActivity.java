@@ -90,6 +90,7 @@ public class GoogleStreetActivity extends Activity implements View.OnClickListen
                     // reported as 200, because only HTTP_OK reaches this line.
                     return new WebResourceResponse(mimeType, "UTF-8", 200, "ok", headers, inputStream);
                 }
+                connection.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (ProtocolException e) {

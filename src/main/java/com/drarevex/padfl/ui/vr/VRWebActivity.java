@@ -70,7 +70,7 @@ public class VRWebActivity extends Activity implements View.OnClickListener {
                 "} else {" +
                 " alert('addiv is null')" +
                 "}" +
-                "document.getElementsByClassName('Button_btn_3I1HLL')[0].style.display = 'none'");
+                "document.getElementsByClassName('Button_btn_3I1HLL')[0].style.display = 'none'}");
         mAgentWeb.getUrlLoader().loadUrl("javascript:hideAd();");
     }
 

@@ -41,6 +41,8 @@ public class NetWorkNotHint {
                     NetUtil.openNetWorkSettingUI(ctx);
                 }
             }).build(false);
+            // Let go of the dialog, and the screen it was built on, once it closes.
+            dialogTextViewBuilder.getAlertDialog().setOnDismissListener(dialog -> dialogTextViewBuilder = null);
         }
     }
 
