@@ -221,6 +221,12 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        destroyMap();
+        super.onDestroyView();
+    }
+
     public void updateView(NavigationType type) {
         mType = type;
         if (type == NavigationType.DRIVE) {

@@ -107,8 +107,10 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
             endPoi = getIntent().getParcelableExtra("endPoi");
             mNavigationType = (NavigationType) getIntent().getSerializableExtra("navigationType");
             this.updateView(mNavigationType);
-            // A route is planned at start only when both ends arrive in the intent.
-            if (null != startPoi && null != endPoi) {
+            // A route is planned at start only when both ends arrive in the intent. After a
+            // recreation the restored route fragment plans it from its own arguments instead.
+            mapRouteFragment = (MapRouteFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+            if (null != startPoi && null != endPoi && null == mapRouteFragment) {
                 this.routeLine(mNavigationType, startPoi, endPoi);
             }
         }

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Route planning and the bus plan page. */
@@ -79,11 +80,15 @@ public class RouteTest {
     }
 
     static RouteActivity open(PoiBean start, PoiBean end, NavigationType type) {
+        return screen(start, end, type).get();
+    }
+
+    static ActivityController<RouteActivity> screen(PoiBean start, PoiBean end, NavigationType type) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RouteActivity.startIntent(host, start, end, type);
-        RouteActivity a = Robolectric.buildActivity(RouteActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ActivityController<RouteActivity> c = Robolectric.buildActivity(RouteActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible();
         idle();
-        return a;
+        return c;
     }
 
     static void idle() {
@@ -199,6 +204,16 @@ public class RouteTest {
         RouteActivity a = open(poi("北京西站", 39.8946, 116.3220), poi("故宫博物院", 39.9163, 116.3972), NavigationType.DRIVE);
         assertEquals("北京西站", ((EditText) a.findViewById(R.id.text_start)).getHint().toString());
         assertEquals("北京西站", CacheConfig.getRouteHistory().get(0).getNameStart());
+    }
+
+    /** Recreated, as after a rotation, the screen keeps its one restored route. */
+    @Test
+    public void recreatedScreenKeepsOneRoute() {
+        ActivityController<RouteActivity> c = screen(MyApplication.MY_LOCATION, poi("北京西站", 39.8946, 116.3220), NavigationType.DRIVE);
+        RouteActivity a = c.recreate().get();
+        idle();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+        assertEquals(5, ((LinearLayout) fragment(a).findViewById(R.id.layPlanAll)).getChildCount());
     }
 
     @Test
