@@ -1173,17 +1173,20 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
         if (location != null) {
             if (viewBinding.map != null) {
                 // MY_LOCATION is the same object that reset() puts into mPoiStart or mPoiEnd for
-                // "我的位置", so each fix also moves that route end.
-                MyApplication.MY_LOCATION.setLongitude(location.getLongitude());
-                MyApplication.MY_LOCATION.setLatitude(location.getLatitude());
+                // "我的位置", so each fix also moves that route end. A fix at 0 or Double.MIN_VALUE
+                // counts as no fix and keeps the last position.
+                boolean noFix = location.getLatitude() == 0 || location.getLongitude() == 0 || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE;
+                if (!noFix) {
+                    MyApplication.MY_LOCATION.setLongitude(location.getLongitude());
+                    MyApplication.MY_LOCATION.setLatitude(location.getLatitude());
+                }
 
                 MyApplication.MY_LOCATION.setName("我的位置");
                 // isFirstLoc is cleared by initMap once the map has loaded, so after that the
-                // camera follows a fix only when the location button has set isRequest. A fix at 0
-                // or Double.MIN_VALUE counts as no fix. Both flags stay set in that case, so the
-                // next good fix still recenters.
+                // camera follows a fix only when the location button has set isRequest. On no fix
+                // both flags stay set, so the next good fix still recenters.
                 if (isFirstLoc || isRequest) {
-                    if (location.getLatitude() == 0 || location.getLongitude() == 0 || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
+                    if (noFix) {
                         onMessage("无法获取到位置信息，请连接网络后再试");
                     } else {
                         CameraUpdate cameraUpdate = CameraUpdateFactory.changeLatLng(new LatLng(MyApplication.MY_LOCATION.getLatitude(), MyApplication.MY_LOCATION.getLongitude()));

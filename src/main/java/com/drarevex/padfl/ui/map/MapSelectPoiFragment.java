@@ -345,15 +345,18 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     @Override
     public void onMyLocationChange(Location location) {
         if (location != null && viewBinding.map != null) {
+            // A latitude or longitude of 0.0 or Double.MIN_VALUE counts as no fix and keeps the
+            // last position. The flags stay set, so the next good fix still moves the camera.
+            boolean fix = location.getLatitude() != 0.0 && location.getLongitude() != 0.0 &&
+                    location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE;
             // 保存定位到本地
-            MyApplication.MY_LOCATION.setLongitude(location.getLongitude());
-            MyApplication.MY_LOCATION.setLatitude(location.getLatitude());
+            if (fix) {
+                MyApplication.MY_LOCATION.setLongitude(location.getLongitude());
+                MyApplication.MY_LOCATION.setLatitude(location.getLatitude());
+            }
             MyApplication.MY_LOCATION.setName("我的位置");
             if (isFirstLoc || isRequest) {
-                // A latitude or longitude of 0.0 or Double.MIN_VALUE counts as no fix. The flags
-                // stay set, so the next good fix still moves the camera.
-                if (location.getLatitude() != 0.0 && location.getLongitude() != 0.0 &&
-                        location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE) {
+                if (fix) {
                     moveMapCamera(MyApplication.MY_LOCATION);
                     CacheConfig.setLatitude(location.getLatitude());
                     CacheConfig.setLongitude(location.getLongitude());

@@ -382,17 +382,20 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
 
   @Override
   public void onMyLocationChange(Location location) {
-    // The shared MY_LOCATION is updated on every fix. The map is recentred only on the first fix
-    // or after requestLoc.
+    // The shared MY_LOCATION is updated on every fix; a 0 or Double.MIN_VALUE coordinate is no fix
+    // and keeps the last position. The map is recentred only on the first fix or after requestLoc.
     if (location != null && viewBinding.map != null) {
-      MyApplication.MY_LOCATION.setLongitude(location.getLongitude());
-      MyApplication.MY_LOCATION.setLatitude(location.getLatitude());
+      boolean fix = location.getLatitude() != 0 && location.getLongitude() != 0
+          && location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE;
+      if (fix) {
+        MyApplication.MY_LOCATION.setLongitude(location.getLongitude());
+        MyApplication.MY_LOCATION.setLatitude(location.getLatitude());
+      }
       MyApplication.MY_LOCATION.setName("我的位置");
 
       if (isFirstLoc || isRequest) {
         //初始化地图中心点
-        if (location.getLatitude() != 0 && location.getLongitude() != 0
-            && location.getLatitude() != Double.MIN_VALUE && location.getLongitude() != Double.MIN_VALUE) {
+        if (fix) {
           moveMapCamera(MyApplication.MY_LOCATION);
           CacheConfig.setLatitude(location.getLatitude());
           CacheConfig.setLongitude(location.getLongitude());

@@ -722,8 +722,10 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
                     @Override
                     public void onNoData(String s) {
                         // Only "search" shows the empty view. The "city" result leaves the screen
-                        // unchanged.
-                        if ("search".equals(s)) {
+                        // unchanged. Past the last page only load-more stops; the results stay.
+                        if ("search".equals(s) && mPage > 1) {
+                            viewBinding.listResult.setCanLoad(false);
+                        } else if ("search".equals(s)) {
                             showSearchEmpty();
                         } else if ("city".equals(s)) {
 

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -53,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** Route planning and the bus plan page. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,12 +240,20 @@ public class RouteTest {
 
     @Test
     public void failedSearchesShowNoResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager lm = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         RouteActivity a = open(poi("东京站", 35.6812, 139.7671), NavigationType.DRIVE);
         View f = fragment(a);
         assertTrue(TestSupport.texts(a.getWindow().getDecorView()).contains("无搜索结果"));
         click(f, R.id.ivBusSubway);
         assertEquals(View.VISIBLE, f.findViewById(R.id.text_data).getVisibility());
         assertEquals(View.GONE, f.findViewById(R.id.list_bus_route).getVisibility());
+
+        // A fix at 0,0 is no fix: the current location, this route's start, keeps its last position.
+        lm.simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        idle();
+        assertEquals(39.9087, MyApplication.MY_LOCATION.getLatitude(), 0);
     }
 
     @Test
