@@ -56,12 +56,12 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
     }
 
     /**
-     * Returns true if any listed ASCII or full-width punctuation appears anywhere in the string.
-     * An empty string gives false.
+     * Returns true if any character other than an ASCII letter or digit appears anywhere in the
+     * string. An empty string gives false.
      */
     private Boolean hasSpecialCharacter(String str) {
         //创建正则表达式
-        Pattern pattern = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
+        Pattern pattern = Pattern.compile("[^A-Za-z0-9]");
         //匹配特殊字符
         Matcher matcher = pattern.matcher(str);
         return matcher.find();
@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
             ToastUtils.showShort("请输入6-16位的密码");
             return;
         }
-        if(hasSpecialCharacter(password) || !password.matches("[A-Za-z0-9]+")){
+        if(hasSpecialCharacter(password)){
             ToastUtils.showShort("密码只能输入字母和数字");
             return;
         }

@@ -723,10 +723,12 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
                     public void onNoData(String s) {
                         // Only "search" shows the empty view. The "city" result leaves the screen
                         // unchanged. Past the last page only load-more stops; the results stay.
-                        if ("search".equals(s) && mPage > 1) {
-                            viewBinding.listResult.setCanLoad(false);
-                        } else if ("search".equals(s)) {
-                            showSearchEmpty();
+                        if ("search".equals(s)) {
+                            if (mPage > 1) {
+                                viewBinding.listResult.setCanLoad(false);
+                            } else {
+                                showSearchEmpty();
+                            }
                         } else if ("city".equals(s)) {
 
                         }

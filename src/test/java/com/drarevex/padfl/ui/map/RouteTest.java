@@ -81,11 +81,7 @@ public class RouteTest {
 
     /** Opens RouteActivity the way SearchActivity does. */
     static RouteActivity open(PoiBean end, NavigationType type) {
-        return open(MyApplication.MY_LOCATION, end, type);
-    }
-
-    static RouteActivity open(PoiBean start, PoiBean end, NavigationType type) {
-        return screen(start, end, type).get();
+        return screen(MyApplication.MY_LOCATION, end, type).get();
     }
 
     static ActivityController<RouteActivity> screen(PoiBean start, PoiBean end, NavigationType type) {
@@ -206,7 +202,7 @@ public class RouteTest {
     /** A start given in the intent is the one hinted and recorded; the current location does not replace it. */
     @Test
     public void givenStartStays() throws Exception {
-        RouteActivity a = open(poi("北京西站", 39.8946, 116.3220), poi("故宫博物院", 39.9163, 116.3972), NavigationType.DRIVE);
+        RouteActivity a = screen(poi("北京西站", 39.8946, 116.3220), poi("故宫博物院", 39.9163, 116.3972), NavigationType.DRIVE).get();
         assertEquals("北京西站", ((EditText) a.findViewById(R.id.text_start)).getHint().toString());
         assertEquals("北京西站", CacheConfig.getRouteHistory().get(0).getNameStart());
     }
