@@ -117,7 +117,7 @@ public class InterfaceManager {
          * Deletes the logged-in account after the server checks the password; on success the
          * login is forgotten. Ends with DeleteUserEvent.
          */
-        public static void layoutAccount(final String password) {
+        public static void deleteAccount(final String password) {
             AppExecutors.runNetworkIO(new Runnable() {
                 @Override
                 public void run() {

@@ -56,7 +56,7 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding, EmptyM
     @Override
     protected void initView() {
         setTitleRight("锁定");
-        tvRight = (TextView) findViewById(R.id.tvRight);
+        tvRight = findViewById(R.id.tvRight);
         viewBinding.mCompassView.setLockIsShow(false);
         viewBinding.llRight.setOnClickListener(it -> onLockClick(it));
         initSensorManager();
@@ -103,13 +103,13 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding, EmptyM
     private void registerSensor() {
         if (mSensorManager != null) {
             //获取方向传感器
-            Sensor sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+            Sensor orientationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
             //注册监听
-            mSensorManager.registerListener(mSensorEventListener, sensor, SensorManager.SENSOR_DELAY_GAME);
+            mSensorManager.registerListener(mSensorEventListener, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
             //获取气压传感器
-            Sensor sensor1 = mSensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
+            Sensor pressureSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
             //注册监听
-            mSensorManager.registerListener(mSensorEventListener, sensor1, SensorManager.SENSOR_DELAY_NORMAL);
+            mSensorManager.registerListener(mSensorEventListener, pressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
@@ -195,7 +195,7 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding, EmptyM
                 if (lastDegree == 0 || lastDegree != 0 && Math.abs(Math.round(lastDegree - degree)) != 0) {
                     lastDegree = degree;
                     //指南针旋转
-                    viewBinding.mCompassView.setmDegree(degree);
+                    viewBinding.mCompassView.setDegree(degree);
                     //方向
                     String strDirection = "";
                     // The sectors are 45° wide and centred on the eight compass points, with the
@@ -218,7 +218,7 @@ public class CompassActivity extends BaseActivity<ActivityCompassBinding, EmptyM
                     } else if ((22.5 >= degree || degree >= 337.5)) {
                         strDirection = "北";
                     }
-                    // While locked the dial keeps rotating, since setmDegree ran above, but the
+                    // While locked the dial keeps rotating, since setDegree ran above, but the
                     // direction text stays frozen.
                     if (!viewBinding.mCompassView.isLock()) {
                         //方向

@@ -27,7 +27,7 @@ public class SearchFlagDialog extends BaseDialog implements View.OnClickListener
     private Context context;
     private RecyclerView gridRecycler;
 
-    private OnChangeCityListener onChangeCityListener;
+    private OnSelectKeywordListener onSelectKeywordListener;
 
     public SearchFlagDialog(@NonNull Context context) {
         super(context, R.style.dialogTheme);
@@ -74,14 +74,13 @@ public class SearchFlagDialog extends BaseDialog implements View.OnClickListener
 
 
     private void selectKeyword(SearchKeyAdapter keyAdapter, int position) {
-        // The selected keyword string is passed to onChangeCity as its city argument.
-        setCity(keyAdapter.getList().get(position));
+        setKeyword(keyAdapter.getList().get(position));
         dismiss();
     }
 
-    private void setCity(String city) {
-        if (onChangeCityListener != null) {
-            onChangeCityListener.onChangeCity(city);
+    private void setKeyword(String keyword) {
+        if (onSelectKeywordListener != null) {
+            onSelectKeywordListener.onSelectKeyword(keyword);
         }
     }
 
@@ -92,13 +91,13 @@ public class SearchFlagDialog extends BaseDialog implements View.OnClickListener
         }
     }
 
-    public SearchFlagDialog setOnChangeCityListener(OnChangeCityListener onChangeCityListener) {
-        this.onChangeCityListener = onChangeCityListener;
+    public SearchFlagDialog setOnSelectKeywordListener(OnSelectKeywordListener onSelectKeywordListener) {
+        this.onSelectKeywordListener = onSelectKeywordListener;
         return this;
     }
 
-    public interface OnChangeCityListener {
-        void onChangeCity(String city);
+    public interface OnSelectKeywordListener {
+        void onSelectKeyword(String keyword);
     }
 
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Confirmation dialog that asks for the password and, after a second yes/no prompt, requests
- * account deletion. The result arrives in layoutEvent.
+ * account deletion. The result arrives in onDeleteUserEvent.
  */
 public class LayoutDialog extends BaseDialog implements View.OnClickListener {
 
@@ -63,7 +63,7 @@ public class LayoutDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(DeleteUserEvent event) {
+    public void onDeleteUserEvent(DeleteUserEvent event) {
         hideProgress();
         if (event != null) {
             if (!event.isSuccess()) {
@@ -88,12 +88,12 @@ public class LayoutDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.tvLogin:
-                onLayout(etName.getText().toString().trim());
+                onDeleteAccount(etName.getText().toString().trim());
                 break;
         }
     }
 
-    private void onLayout(String password) {
+    private void onDeleteAccount(String password) {
         // The trim() in onClick makes a whitespace-only entry count as empty here.
         if (TextUtils.isEmpty(password)) {
             etName.setError("");
@@ -106,7 +106,7 @@ public class LayoutDialog extends BaseDialog implements View.OnClickListener {
                         public void oneClick() {
                             // The request is sent only when the confirm button of the yes/no
                             // prompt is pressed. Choosing no leaves this dialog open.
-                            LoginInterface.layoutAccount(password);
+                            LoginInterface.deleteAccount(password);
                         }
                     })
                     .build(false);

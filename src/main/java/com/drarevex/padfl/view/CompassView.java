@@ -49,7 +49,7 @@ public class CompassView extends View {
     }
 
     /** Turns the dial to the given heading in degrees (0 is north, clockwise). */
-    public void setmDegree(float degree) {
+    public void setDegree(float degree) {
         this.mDegree = degree;
         invalidate();
     }

@@ -273,7 +273,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                 newSearch();
             }).show();
         } else if (id == R.id.tvFlag) {
-            new SearchFlagDialog(this).setOnChangeCityListener(this::setKeyword).show();
+            new SearchFlagDialog(this).setOnSelectKeywordListener(this::setKeyword).show();
         } else if (id == R.id.tvSearch) {
             submitSearch();
         } else if (id == R.id.tvSearchDrive) {
