@@ -110,7 +110,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
     int clickLocNum = 0;                     //定位按钮点击次数
     private BusRouteResult mBusRouteResult;  // 缓存数据
     private RouteSearch routeSearch;
-    private int ids = 12;
+    private int driveMode = 12;
     public static MapRouteFragment newInstance() {
         return new MapRouteFragment();
     }
@@ -164,13 +164,13 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
         mBehavior = BottomSheetBehavior.from(viewBinding.layNavigation);
         mBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
-                if (i == BottomSheetBehavior.STATE_COLLAPSED) {
+            public void onStateChanged(@NonNull View view, int newState) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
 
                     viewBinding.btnLocation.setVisibility(View.VISIBLE);
                     viewBinding.ivMapType.setVisibility(View.VISIBLE);
 
-                } else if (i == BottomSheetBehavior.STATE_DRAGGING || i == BottomSheetBehavior.STATE_EXPANDED || i == BottomSheetBehavior.STATE_SETTLING) {
+                } else if (newState == BottomSheetBehavior.STATE_DRAGGING || newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_SETTLING) {
 
                     viewBinding.btnLocation.setVisibility(View.GONE);
                     viewBinding.ivMapType.setVisibility(View.GONE);
@@ -576,13 +576,13 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
                     // Duration arrives in seconds and is truncated to whole minutes: 754 s becomes
                     // 12.
                     setLineInfo(dis, duration / 60);
-                    List<String> result2 = new ArrayList<>();
+                    List<String> instructions = new ArrayList<>();
                     if (ridePath.getSteps() != null && !ridePath.getSteps().isEmpty()) {
                         for (RideStep rideStep : ridePath.getSteps()) {
-                            result2.add(rideStep.getInstruction());
+                            instructions.add(rideStep.getInstruction());
                         }
                     }
-                    setRouteDetailsAdapter(result2);
+                    setRouteDetailsAdapter(instructions);
                 }
             }
         } else {
@@ -610,13 +610,13 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
                     int dis = (int) walkPath.getDistance();
                     int duration = (int) walkPath.getDuration();
                     setLineInfo(dis, duration / 60);
-                    List<String> result2 = new ArrayList<>();
+                    List<String> instructions = new ArrayList<>();
                     if (walkPath.getSteps() != null && !walkPath.getSteps().isEmpty()) {
                         for (WalkStep walkStep : walkPath.getSteps()) {
-                            result2.add(walkStep.getInstruction());
+                            instructions.add(walkStep.getInstruction());
                         }
                     }
-                    setRouteDetailsAdapter(result2);
+                    setRouteDetailsAdapter(instructions);
                 }
             }
         } else {
@@ -629,8 +629,8 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
     public void onDriveRouteSearched(DriveRouteResult result, int code) {
         if (code == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
-                // ids takes the mode the drive query was actually sent with.
-                ids = result.getDriveQuery().getMode();
+                // driveMode takes the mode the drive query was actually sent with.
+                driveMode = result.getDriveQuery().getMode();
                 LogUtils.i("result.getPaths().size()=" + result.getPaths().size());
 
                 ViewGroup.LayoutParams layoutParams = viewBinding.viewBottom.llBottomContainer.getLayoutParams();
@@ -645,12 +645,11 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
                     for (int i = 0; i < result.getPaths().size(); i++) {
 
                         DrivePath drivePath = result.getPaths().get(i);
-                        String view1Text;
                         int tempDis = (int) drivePath.getDistance();
                         // Under 1000 metres the value is shown as is, otherwise in kilometres to
                         // one decimal: 999 shows "999米", 12345 shows "12.3公里". The trailing ""
                         // branch is never reached.
-                        view1Text = 1000 > tempDis ? tempDis + "米" : 1000 <= tempDis ? String.format("%.1f", tempDis / 1000.0) + "公里" : "";
+                        String view1Text = 1000 > tempDis ? tempDis + "米" : 1000 <= tempDis ? String.format("%.1f", tempDis / 1000.0) + "公里" : "";
 
                         String view2Text = "";
                         int tempTrafficNum = drivePath.getTotalTrafficlights();
@@ -681,7 +680,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
                         // The setTextAppearance(int) overload exists only from API 23; older
                         // devices need the Context overload. The text color is set afterwards
                         // because the appearance would otherwise replace it.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             tView1.setTextAppearance(android.R.style.TextAppearance_DeviceDefault_Medium);
                         } else {
                             tView1.setTextAppearance(getActivity(), android.R.style.TextAppearance_DeviceDefault_Medium);
@@ -729,25 +728,25 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
 
                     DrivePath drivePath = result.getPaths().get(0);
                     setDrivingOverlay(drivePath, result.getStartPos(), result.getTargetPos());
-                    List<String> result2 = new ArrayList<>();
+                    List<String> instructions = new ArrayList<>();
                     if (drivePath.getSteps() != null && !drivePath.getSteps().isEmpty()) {
                         for (DriveStep driveStep : drivePath.getSteps()) {
-                            result2.add(driveStep.getInstruction());
+                            instructions.add(driveStep.getInstruction());
                         }
                     }
-                    setRouteDetailsAdapter(result2);
+                    setRouteDetailsAdapter(instructions);
 
                 } else if (result.getPaths().size() == 1) {
                     DrivePath drivePath = result.getPaths().get(0);
                     setDrivingOverlay(drivePath, result.getStartPos(), result.getTargetPos());
                     setLineInfo((int) drivePath.getDistance(), (int) drivePath.getDuration() / 60);
-                    List<String> result2 = new ArrayList<>();
+                    List<String> instructions = new ArrayList<>();
                     if (drivePath.getSteps() != null && !drivePath.getSteps().isEmpty()) {
                         for (DriveStep driveStep : drivePath.getSteps()) {
-                            result2.add(driveStep.getInstruction());
+                            instructions.add(driveStep.getInstruction());
                         }
                     }
-                    setRouteDetailsAdapter(result2);
+                    setRouteDetailsAdapter(instructions);
                 }
             }
 
@@ -767,8 +766,8 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
             if (viewBinding.viewBottom.layPlanAll.getChildAt(j) instanceof LinearLayout) {
                 LinearLayout linearLayout = (LinearLayout) viewBinding.viewBottom.layPlanAll.getChildAt(j);
                 if (linearLayout != null) {
-                    int childCount2 = linearLayout.getChildCount();
-                    for (int k = 0; k < childCount2; k++) {
+                    int childCount = linearLayout.getChildCount();
+                    for (int k = 0; k < childCount; k++) {
                         if (tView1.equals(linearLayout.getChildAt(k))) {
                             tView1.setTextColor(getActivity().getResources().getColor(R.color.blue));
                         } else if (tView2.equals(linearLayout.getChildAt(k))) {
@@ -782,16 +781,16 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
             }
         }
         setDrivingOverlay(drivePath, result.getStartPos(), result.getTargetPos());
-        // ids is rebuilt from the chosen plan index offset by 12, the same number the drive query
-        // is sent with.
-        ids = i + 12;
-        List<String> result2 = new ArrayList<>();
+        // driveMode is rebuilt from the chosen plan index offset by 12, the same number the drive
+        // query is sent with.
+        driveMode = i + 12;
+        List<String> instructions = new ArrayList<>();
         if (drivePath.getSteps() != null && !drivePath.getSteps().isEmpty()) {
             for (DriveStep driveStep : drivePath.getSteps()) {
-                result2.add(driveStep.getInstruction());
+                instructions.add(driveStep.getInstruction());
             }
         }
-        setRouteDetailsAdapter(result2);
+        setRouteDetailsAdapter(instructions);
     }
 
     @Override
@@ -1016,14 +1015,12 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
     }
 
     private void setLineInfo(int dis, int dur) {
-        String view1Text = "";
         // Distance below 1000 shows metres, otherwise kilometres to one decimal: 850 shows "850米",
         // 2345 shows "2.3公里".
-        view1Text = 1000 > dis ? dis + "米" : String.format("%.1f", (double) dis / 1000) + "公里";
-        String view2Text = "";
-        view2Text = dur > 60 ? dur / 60 + "小时" + dur % 60 + "分钟" : dur + "分钟";
-        viewBinding.viewBottom.textInfo.setText(view1Text);
-        viewBinding.viewBottom.textDuration.setText(view2Text);
+        String distanceText = 1000 > dis ? dis + "米" : String.format("%.1f", (double) dis / 1000) + "公里";
+        String durationText = dur > 60 ? dur / 60 + "小时" + dur % 60 + "分钟" : dur + "分钟";
+        viewBinding.viewBottom.textInfo.setText(distanceText);
+        viewBinding.viewBottom.textDuration.setText(durationText);
 
         viewBinding.viewBottom.layPlanAll.setVisibility(View.GONE);
         viewBinding.viewBottom.layPlan0.setVisibility(View.VISIBLE);
@@ -1037,7 +1034,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
             viewBinding.listBusRoute.setAdapter(mAmapBusRouteAdapter);
             // The item listener is attached only when the adapter is first created. Later results
             // reuse both the adapter and the listener.
-            viewBinding.listBusRoute.setOnItemClickListener((parent1, view1, position, id1) -> openBusRouteDetail(parent1, view1, position, id1));
+            viewBinding.listBusRoute.setOnItemClickListener((parent, view, position, id) -> openBusRouteDetail(parent, view, position, id));
         } else {
             mAmapBusRouteAdapter.setList(busPathList, true);
             mAmapBusRouteAdapter.notifyDataSetChanged();
@@ -1051,11 +1048,11 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
      * 开启公交路线详情页
      *
      * @param parent 父容器
-     * @param view1  当前view
+     * @param view   当前view
      * @param pos    点击位置
-     * @param id1    位置ID
+     * @param id     位置ID
      */
-    private void openBusRouteDetail(AdapterView<?> parent, View view1, int pos, long id1) {
+    private void openBusRouteDetail(AdapterView<?> parent, View view, int pos, long id) {
         // pos indexes the adapter's current list, which setBusRouteAdapter replaces on each new
         // search.
         BusPath busPath = mAmapBusRouteAdapter.getList().get(pos);
@@ -1217,7 +1214,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
 
             if (clickLocNum == 2) {
                 viewBinding.btnLocation.setImageResource(R.drawable.ic_explore);
-                locationStyle.myLocationType(3);
+                locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_MAP_ROTATE);
                 map.setMyLocationStyle(locationStyle);
                 Toast.makeText(getActivity(), "罗盘模式", Toast.LENGTH_SHORT).show();
 
@@ -1248,7 +1245,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding, MapR
         DrivingRouteOverlay drivingOverlay = new DrivingRouteOverlay(getActivity(), map, drivePath, startPos, targetPos, null);
         drivingOverlay.setNodeIconVisibility(false);
         // The multi-colored line is turned on only above API 25.
-        drivingOverlay.setIsColorfulline(Build.VERSION.SDK_INT > 25);
+        drivingOverlay.setIsColorfulline(Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1);
         drivingOverlay.removeFromMap();
         drivingOverlay.addToMap();
         drivingOverlay.zoomToSpan();

@@ -154,7 +154,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION};
         needPermissionsForQ = new String[]{
-                "android.permission.ACCESS_BACKGROUND_LOCATION",
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION};
         EventBus.getDefault().register(this);

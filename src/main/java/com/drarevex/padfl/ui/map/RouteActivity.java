@@ -179,8 +179,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
             }
         });
 
-        viewBinding.textStart.setOnEditorActionListener((v, a, e) -> onStartEditorAction(v, a, e));
-        viewBinding.textEnd.setOnEditorActionListener((v, a, e) -> onEndEditorAction(v, a, e));
+        viewBinding.textStart.setOnEditorActionListener((v, actionId, event) -> onStartEditorAction(v, actionId, event));
+        viewBinding.textEnd.setOnEditorActionListener((v, actionId, event) -> onEndEditorAction(v, actionId, event));
 
         this.initHistoryData();
     }
@@ -277,16 +277,16 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
 
 
     @Override
-    public void onHistoryItemClick(RouteHistoryBean poi) {
+    public void onHistoryItemClick(RouteHistoryBean route) {
         PoiBean startPoi = new PoiBean();
-        startPoi.setName(poi.getNameStart());
-        startPoi.setLatitude(poi.getLatStart());
-        startPoi.setLongitude(poi.getLngStart());
+        startPoi.setName(route.getNameStart());
+        startPoi.setLatitude(route.getLatStart());
+        startPoi.setLongitude(route.getLngStart());
 
         PoiBean endPoi = new PoiBean();
-        endPoi.setName(poi.getNameEnd());
-        endPoi.setLatitude(poi.getLatEnd());
-        endPoi.setLongitude(poi.getLngEnd());
+        endPoi.setName(route.getNameEnd());
+        endPoi.setLatitude(route.getLatEnd());
+        endPoi.setLongitude(route.getLngEnd());
         // reset turns "我的位置" entries into the live location and records the route. The history
         // list is then refreshed before the route is drawn.
         this.reset(startPoi, endPoi);
@@ -299,7 +299,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
         // position indexes the favorite list. This listener is attached only while favorites are
         // shown, and initHistoryData removes it.
         if (null != favoriteAdapter) {
-            this.routeLine(mNavigationType, startPoi, (PoiBean) favoriteAdapter.getList().get(position));
+            this.routeLine(mNavigationType, startPoi, favoriteAdapter.getList().get(position));
         }
     }
 
@@ -604,13 +604,13 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
     private void onResultItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (isStartSearch) {
             // position indexes the search result list, which is the list listResult shows.
-            this.startPoi = (PoiBean) mResultAdapter.getList().get(position);
+            this.startPoi = mResultAdapter.getList().get(position);
             viewBinding.textStart.setText(startPoi.getName());
             if(!TextUtils.isEmpty(startPoi.getName())){
                 viewBinding.textStart.setSelection(startPoi.getName().length());
             }
         } else {
-            this.endPoi = (PoiBean) mResultAdapter.getList().get(position);
+            this.endPoi = mResultAdapter.getList().get(position);
             viewBinding.textEnd.setText(endPoi.getName());
             if(!TextUtils.isEmpty(endPoi.getName())){
                 viewBinding.textEnd.setSelection(endPoi.getName().length());
