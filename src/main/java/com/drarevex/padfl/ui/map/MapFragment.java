@@ -64,7 +64,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
     /**
      * Request code for the system GPS settings screen. The result is handled in onActivityResult.
      */
-    private final int REQUEST_GAP_CODE = 2001;
+    private final int REQUEST_GPS_CODE = 2001;
     private PermissionUtil.OnGrantedListener listener;
     /**
      * When true, the next location fix recenters the camera. It is cleared after one fix, and
@@ -162,7 +162,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
                             public void oneClick() {
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                startActivityForResult(intent, REQUEST_GAP_CODE);
+                                startActivityForResult(intent, REQUEST_GPS_CODE);
                             }
 
                             @Override
@@ -261,14 +261,14 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
-        super.onActivityResult(requestCode, resultCode, mIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Back from GPS settings: the stored listener is retried only if GPS is now on.
-        if (requestCode == REQUEST_GAP_CODE) {
+        if (requestCode == REQUEST_GPS_CODE) {
             if (AppPhoneUtil.isOpenGPS(context)) {
                 requestLocationPermission(listener);
             }
-        } else if (requestCode == 9001) {
+        } else if (requestCode == PermissionUtil.REQUEST_SETTING_CODE) {
             if (PermissionUtil.isAllAccredit(context, PermissionUtil.locationPermission)) {
                 initLocation();
             }
@@ -494,8 +494,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding, MapViewModel>
 
     }
 
-    public void setTrafficEnabled(boolean b) {
-        map.setTrafficEnabled(b);
+    public void setTrafficEnabled(boolean enabled) {
+        map.setTrafficEnabled(enabled);
     }
 
     public void setMapType(int type) {

@@ -90,8 +90,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     }
 
     public static MapSelectPoiFragment newInstance() {
-        MapSelectPoiFragment mapSelectPoiFragment = new MapSelectPoiFragment();
-        return mapSelectPoiFragment;
+        return new MapSelectPoiFragment();
     }
 
     private void search() {

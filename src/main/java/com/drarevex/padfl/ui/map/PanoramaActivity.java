@@ -25,19 +25,16 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding,PoiSt
      */
     private void showPanoramaView() {
         //设置百度地图坐标转成全景图坐标
-        double mLatitude, mLongitude;
         // Turns the incoming COMMON-type point into the Baidu coordinate system the panorama is
         // looked up in. mLatlng must be set from the "latLng" extra before this runs.
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.COMMON);
         converter.coord(mLatlng);
         LatLng ll = converter.convert();
-        mLatitude = ll.latitude;
-        mLongitude = ll.longitude;
 
         // setPanorama takes longitude first, then latitude; swapping them would load the wrong
         // place.
-        mPanoramaView.setPanorama(mLongitude, mLatitude);
+        mPanoramaView.setPanorama(ll.longitude, ll.latitude);
         mPanoramaView.setVisibility(View.VISIBLE);
     }
 
@@ -57,7 +54,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding,PoiSt
             mLatlng = getIntent().getParcelableExtra("latLng");
         }
 
-        mPanoramaView = (PanoramaView) findViewById(R.id.panorama);
+        mPanoramaView = findViewById(R.id.panorama);
         // Middle image definition is used for the panorama images.
         mPanoramaView.setPanoramaImageLevel(PanoramaView.ImageDefinition.ImageDefinitionMiddle);
         mPanoramaView.setPanoramaViewListener(this);
@@ -78,8 +75,8 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding,PoiSt
         if (!BMapManager.isIllegalPanoSDKUser()) {
             // This runs ahead of super.onCreate so the SDK is set up before any PanoramaView use
             // that follows.
-            BMapManager mBManager = new BMapManager(getApplicationContext());
-            mBManager.init(new MKGeneralListener() {
+            BMapManager bMapManager = new BMapManager(getApplicationContext());
+            bMapManager.init(new MKGeneralListener() {
                 @Override
                 public void onGetPermissionState(int i) {
                     /**

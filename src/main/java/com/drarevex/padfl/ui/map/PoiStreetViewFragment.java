@@ -86,7 +86,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     super.onCreate(savedInstanceState);
   }
 
-  BaiduMap.OnMapStatusChangeListener listent = new BaiduMap.OnMapStatusChangeListener() {
+  BaiduMap.OnMapStatusChangeListener mapStatusChangeListener = new BaiduMap.OnMapStatusChangeListener() {
     @Override
     public void onMapStatusChangeStart(MapStatus mapStatus) {
 
@@ -131,8 +131,8 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
       }
 
       ImageView imageView = viewBinding.panoramaInclude.findViewById(R.id.ivStreetView);
-      TextView tv_north = viewBinding.panoramaInclude.findViewById(R.id.title);
-      tv_north.setText(poiBean.getName());
+      TextView tvTitle = viewBinding.panoramaInclude.findViewById(R.id.title);
+      tvTitle.setText(poiBean.getName());
 
       // The static panorama image takes longitude before latitude: a 512x256 picture with a
       // 180-degree view. The mcode parameter carries the mcode and the package name joined by ';'.
@@ -230,9 +230,9 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
       if (!isAMapLatLng) {
         // 百度坐标转为高德坐标
         com.amap.api.maps.CoordinateConverter converter = new com.amap.api.maps.CoordinateConverter(getActivity());
-        com.amap.api.maps.model.LatLng latLng1 = new com.amap.api.maps.model.LatLng(mLat, mLng);
+        com.amap.api.maps.model.LatLng latLng = new com.amap.api.maps.model.LatLng(mLat, mLng);
         converter.from(com.amap.api.maps.CoordinateConverter.CoordType.BAIDU);
-        converter.coord(latLng1);
+        converter.coord(latLng);
         com.amap.api.maps.model.LatLng desLatLng = converter.convert();
         if (desLatLng != null) {
           mLat = desLatLng.latitude;
@@ -283,7 +283,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     myOrientationListener.setOnOrientationListener(this);
     viewBinding.map.showZoomControls(false);
     mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-    mBaiduMap.setOnMapStatusChangeListener(listent);
+    mBaiduMap.setOnMapStatusChangeListener(mapStatusChangeListener);
     MyLocationConfiguration configuration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true,
         null);
     mBaiduMap.setMyLocationConfiguration(configuration);
@@ -518,8 +518,8 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
       @Override
       public void run() {
         LogUtils.d("mLnt = " + mLng + ", mLat = " + mLat);
-        PanoramaRequest mPanoRequest = PanoramaRequest.getInstance(getContext());
-        BaiduPanoData baiduPanoData = mPanoRequest.getPanoramaInfoByLatLon(mLng, mLat);
+        PanoramaRequest panoramaRequest = PanoramaRequest.getInstance(getContext());
+        BaiduPanoData baiduPanoData = panoramaRequest.getPanoramaInfoByLatLon(mLng, mLat);
         if (baiduPanoData.hasStreetPano()) {
           LogUtils.d("有街景 = " + baiduPanoData.toString());
         } else {

@@ -31,7 +31,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding, Se
     /**
      * Stays 1 when no extra arrives, and 1 matches neither caching branch.
      */
-    private int type = 1;
+    private int type = SelectHomeCompanyAdapter.SELECT_SEARCH;
     public static final int REQUEST_SETTING_HOME = 124;
 
     public SelectHomeCompanyAdapter searchResultAdapter;
@@ -81,9 +81,9 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding, Se
     @Override
     public void onClickNavigation(PoiBean bean) {
         // Any other type still returns RESULT_OK, but nothing is cached.
-        if (type == 3) {
+        if (type == SelectHomeCompanyAdapter.SELECT_COMPANY) {
             CacheConfig.setCompanyPoi(bean);
-        } else if (type == 2) {
+        } else if (type == SelectHomeCompanyAdapter.SELECT_HOME) {
             CacheConfig.setHomePoi(bean);
         }
         setResult(Activity.RESULT_OK);
@@ -114,13 +114,13 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding, Se
             finish();
             return true;
         } else if (R.id.action_ok == id) {
-            Bundle b = new Bundle();
-            b.putParcelable("poi", mPoi);
-            Intent i = new Intent();
-            i.putExtras(b);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("poi", mPoi);
+            Intent data = new Intent();
+            data.putExtras(bundle);
             // Code 999 is distinct from RESULT_OK, so the caller can tell a menu confirm from a
             // navigation click.
-            setResult(999, i);
+            setResult(999, data);
             finish();
         }
         return super.onOptionsItemSelected(item);

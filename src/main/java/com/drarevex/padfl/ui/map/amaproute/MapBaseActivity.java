@@ -64,28 +64,28 @@ public class MapBaseActivity extends BaseActivity<ActivityBasicNaviBinding, MapB
         mapNavi.setEmulatorNaviSpeed(75);
     }
 
-    public NaviLatLng st;
-    public NaviLatLng et;
+    public NaviLatLng startLatLng;
+    public NaviLatLng endLatLng;
 
     public static final String EXTRA_START = "startLatLng";
     public static final String EXTRA_END = "endLatLng";
 
     /**
-     * Without extras, st and et stay null and are passed as they are to route calculation in
-     * subclasses.
+     * Without extras, startLatLng and endLatLng stay null and are passed as they are to route
+     * calculation in subclasses.
      */
     private void initAction() {
         final Intent intent = getIntent();
         if (intent != null) {
-            st = intent.getParcelableExtra(EXTRA_START);
-            et = intent.getParcelableExtra(EXTRA_END);
+            startLatLng = intent.getParcelableExtra(EXTRA_START);
+            endLatLng = intent.getParcelableExtra(EXTRA_END);
         }
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Both run before super.onCreate, so st, et and mapNavi already exist when the base class
-        // starts creating the screen.
+        // Both run before super.onCreate, so startLatLng, endLatLng and mapNavi already exist when
+        // the base class starts creating the screen.
         initAction();
         initAMap();
         super.onCreate(savedInstanceState);

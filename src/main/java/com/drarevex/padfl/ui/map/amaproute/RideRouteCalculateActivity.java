@@ -15,7 +15,7 @@ public class RideRouteCalculateActivity extends MapBaseActivity {
     @Override
     public void onInitNaviSuccess() {
         super.onInitNaviSuccess();
-        mapNavi.calculateRideRoute(st, et);
+        mapNavi.calculateRideRoute(startLatLng, endLatLng);
     }
 
     @Override

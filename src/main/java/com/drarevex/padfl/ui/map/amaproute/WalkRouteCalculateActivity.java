@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.NaviLatLng;
 
 /**
@@ -14,13 +15,13 @@ public class WalkRouteCalculateActivity extends MapBaseActivity {
     @Override
     public void onInitNaviSuccess() {
         super.onInitNaviSuccess();
-        mapNavi.calculateWalkRoute(st, et);
+        mapNavi.calculateWalkRoute(startLatLng, endLatLng);
     }
 
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
         super.onCalculateRouteSuccess(ints);
-        mapNavi.startNavi(1);
+        mapNavi.startNavi(NaviType.GPS);
     }
 
     @Override

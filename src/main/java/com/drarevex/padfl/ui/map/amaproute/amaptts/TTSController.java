@@ -69,7 +69,7 @@ public class TTSController implements AMapNaviListener, TextToSpeech.OnInitListe
     }
 
     @Override
-    public void onGetNavigationText(String s) {
-        speak(s);
+    public void onGetNavigationText(String text) {
+        speak(text);
     }
 }
