@@ -60,13 +60,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, EmptyModel
     /**
      * 输入框不能输入特殊符号
      */
-    private Boolean hasSpecialCharacter(String editable) {
+    private Boolean hasSpecialCharacter(String text) {
         // The class holds both ASCII and full-width punctuation, and find() rejects a password
         // with even one of them. Characters outside the class, such as '_', '-', '/' or a space,
         // still pass.
         String value = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(value);
-        Matcher m = p.matcher(editable);
+        Matcher m = p.matcher(text);
         return m.find();
     }
 
@@ -74,24 +74,22 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, EmptyModel
     private void initProtocol() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("同意《用户协议》和《隐私政策》");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                // 1 opens the user agreement and 2 opens the privacy policy, matching the span
-                // order below.
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.TYPE_AGREEMENT);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.TYPE_PRIVACY);
             }
         };
         // Offsets index into the fixed text: 2..8 is 《用户协议》 and 9..15 is 《隐私政策》. Any change to the
         // wording must move these offsets too.
-        builder.setSpan(clickableSpan, 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickableSpan1, 9, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementSpan, 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacySpan, 9, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewBinding.cbProtocol.setText(builder);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 9, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -2,7 +2,6 @@ package com.drarevex.padfl.activity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import com.drarevex.padfl.R;
 import com.drarevex.padfl.base.BaseActivity;
@@ -27,7 +26,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // commitAllowingStateLoss avoids an exception if state was already saved, at the risk of
         // the transaction being dropped.
         getSupportFragmentManager().beginTransaction().replace(R.id.frameContent, mapFragment = new MapFragment()).commitAllowingStateLoss();
-        adControl.C((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.C(findViewById(R.id.adLinearLayout), this);
 
         try {
             // This only warns when the class is missing. The dialog cannot be dismissed by

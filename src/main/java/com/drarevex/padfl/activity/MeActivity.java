@@ -79,7 +79,7 @@ public class MeActivity extends BaseActivity<ActivityMeBinding, EmptyModel> impl
         switch (index) {
             case 1:
                 if (chinaFragment == null) {
-                    chinaFragment = VistaFragment.startIntent(1);
+                    chinaFragment = VistaFragment.newInstance(1);
                     transaction.add(R.id.frameContent, chinaFragment, "VistaFragment1");
                 } else {
                     transaction.show(chinaFragment);
@@ -87,7 +87,7 @@ public class MeActivity extends BaseActivity<ActivityMeBinding, EmptyModel> impl
                 break;
             case 2:
                 if (globalFragment == null) {
-                    globalFragment = VistaFragment.startIntent(2);
+                    globalFragment = VistaFragment.newInstance(2);
                     transaction.add(R.id.frameContent, globalFragment, "VistaFragment2");
                 } else {
                     transaction.show(globalFragment);

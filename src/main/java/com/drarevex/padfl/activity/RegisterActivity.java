@@ -75,20 +75,20 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
     private void initProtocol() {
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("同意《用户协议》和《隐私政策》");
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.TYPE_AGREEMENT);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.TYPE_PRIVACY);
             }
         };
-        spannableString.setSpan(clickableSpan1, 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//前两个参数指关键字在第几个位置开始(第一个数)，到第几个位置结束(第两个数)
-        spannableString.setSpan(clickableSpan2, 9, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//从哪个位置覆盖到哪个位置结束的距离
+        spannableString.setSpan(agreementSpan, 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//前两个参数指关键字在第几个位置开始(第一个数)，到第几个位置结束(第两个数)
+        spannableString.setSpan(privacySpan, 9, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//从哪个位置覆盖到哪个位置结束的距离
         viewBinding.cbProtocol.setText(spannableString);
 
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
     private void register() {
         String uname = viewBinding.etUserName.getText().toString().trim();
         String password = viewBinding.etPassword.getText().toString().trim();
-        String password2 = viewBinding.etPasswordConfirm.getText().toString().trim();
+        String passwordConfirm = viewBinding.etPasswordConfirm.getText().toString().trim();
         // Lengths are counted after trim(), in UTF-16 chars. Leading and trailing spaces neither
         // count nor get sent.
         if (uname.length() < 3 || uname.length() > 11) {
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
             return;
         }
         // Both fields are trimmed before comparing, so "abc123 " matches "abc123".
-        if(!password.equals(password2)){
+        if(!password.equals(passwordConfirm)){
             ToastUtils.showShort("两次输入的密码不一致");
             return;
         }

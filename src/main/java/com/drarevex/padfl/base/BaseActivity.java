@@ -64,7 +64,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends ViewMod
     public V viewBinding;
     public VM viewModel;
     private int viewModelId;
-    private int transitionType = 2;
+    private int transitionType = FADE_TRANS;
     public a adControl;
     /**
      * 初始化界面传递参数

@@ -112,11 +112,10 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, EmptyM
                         .build(false);
                 break;
             case R.id.llPrivacy:
-                // Page selector: 2 for this row, 1 for the user agreement row.
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.TYPE_PRIVACY);
                 break;
             case R.id.llUserAgreement:
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.TYPE_AGREEMENT);
                 break;
             case R.id.llShare:
                 openActivity(ShareActivity.class);

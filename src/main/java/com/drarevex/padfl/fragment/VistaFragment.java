@@ -161,14 +161,13 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
             return;
         }
 
-        // This local shadows the region field and holds the panorama provider; providers other
-        // than google and baidu do nothing.
-        String type = item.getPanoType();
+        // Panorama providers other than google and baidu do nothing.
+        String panoType = item.getPanoType();
 
-        if ("google".equals(type)) {  //谷歌街景
+        if ("google".equals(panoType)) {  //谷歌街景
             String googleUrl = Constant.getGoogleStreetUrl(item.getLatitude(), item.getLongitude(), item.getPanoId());
             GoogleStreetActivity.startMe(context, googleUrl, item.getTitle());
-        } else if ("baidu".equals(type)) { //百度街景
+        } else if ("baidu".equals(panoType)) { //百度街景
             String baiduUrl = item.getUrl();
             BaiduStreetActivity.startMe(context, baiduUrl, item.getTitle(), true);
         }
@@ -213,7 +212,7 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding, EmptyModel
      * type goes into the arguments Bundle so it is still there when the fragment is recreated; 1
      * is domestic, 2 overseas.
      */
-    public static VistaFragment startIntent(int type) {
+    public static VistaFragment newInstance(int type) {
         VistaFragment fragment = new VistaFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);

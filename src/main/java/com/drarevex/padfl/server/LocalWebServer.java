@@ -37,8 +37,8 @@ public class LocalWebServer extends NanoHTTPD {
             mimeTypeString = "image/x-icon";
         }
         try {
-            InputStream mbuffer = MyApplication.getContext().getAssets().open(path);
-            return newChunkedResponse(Response.Status.OK, mimeTypeString, mbuffer);
+            InputStream assetStream = MyApplication.getContext().getAssets().open(path);
+            return newChunkedResponse(Response.Status.OK, mimeTypeString, assetStream);
         } catch (Exception e) {
             System.out.println("---------error:" + e);
             return newFixedLengthResponse("Failed Html");

@@ -19,13 +19,13 @@ public class StreetViewDataUtils {
      * Fills in the caller's event object on the network executor rather than creating a new one.
      * The caller should not reuse that event while the request is running.
      */
-    public static void getPanoramas(final String cityName, final boolean globalBoolean, final int pageNum, final int pageSize, final BaseMessageEvent baseMessageEvent) {
+    public static void getPanoramas(final String keyword, final boolean international, final int pageNum, final int pageSize, final BaseMessageEvent baseMessageEvent) {
         AppExecutors.runNetworkIO(new Runnable() {
             @Override
             public void run() {
                 // Synchronous request, which is why it runs inside the network executor. A null
                 // response fails here, and the event is then never filled in.
-                DataResponse<PagedList<Panorama>> dataResponse = HttpUtils.getInstance().getService(CommonApiService.class).getPanoramas(new PanoramasDto(cityName, globalBoolean, pageNum, pageSize));
+                DataResponse<PagedList<Panorama>> dataResponse = HttpUtils.getInstance().getService(CommonApiService.class).getPanoramas(new PanoramasDto(keyword, international, pageNum, pageSize));
                 baseMessageEvent.success = dataResponse.success();
                 baseMessageEvent.response = dataResponse;
                 EventBus.getDefault().post(baseMessageEvent);
@@ -33,14 +33,14 @@ public class StreetViewDataUtils {
         });
     }
 
-    public static void getStreetList(final String cityName, final boolean globalBoolean, final int pageNum, final int pageSize, final StreetMessageEvent.StreetViewListMessageEvent baseMessageEvent) {
+    public static void getStreetList(final String keyword, final boolean international, final int pageNum, final int pageSize, final StreetMessageEvent.StreetViewListMessageEvent baseMessageEvent) {
         AppExecutors.runNetworkIO(new Runnable() {
             @Override
             public void run() {
-                DataResponse<PagedList<StreetView>> dataResponse = HttpUtils.getInstance().getService(CommonApiService.class).getStreetList(new PanoramasDto(cityName, globalBoolean, pageNum, pageSize));
+                DataResponse<PagedList<StreetView>> dataResponse = HttpUtils.getInstance().getService(CommonApiService.class).getStreetList(new PanoramasDto(keyword, international, pageNum, pageSize));
                 // Only the list event records the domestic/global flag, so receivers can tell
                 // which list a result belongs to.
-                baseMessageEvent.international = globalBoolean;
+                baseMessageEvent.international = international;
                 baseMessageEvent.success = dataResponse.success();
                 baseMessageEvent.response = dataResponse;
                 EventBus.getDefault().post(baseMessageEvent);

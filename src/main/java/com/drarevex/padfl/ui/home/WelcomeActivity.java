@@ -145,7 +145,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, MainVi
     }
 
     private void countDownInMain() {
-        // Fallback that calls jump() once, 10 seconds after start, unless cancelDownCount()
+        // Fallback that calls jump() once, 10 seconds after start, unless cancelCountDown()
         // disposes it first.
         disposable = Flowable.timer(10, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {

@@ -20,7 +20,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding, FeedbackMo
     @Override
     protected void initView() {
         initTitle();
-        ImageView imageView = (ImageView)findViewById(R.id.ivIcon);
+        ImageView imageView = findViewById(R.id.ivIcon);
         // The icon comes from this app's own application info, so it always matches the installed
         // package's icon.
         imageView.setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);

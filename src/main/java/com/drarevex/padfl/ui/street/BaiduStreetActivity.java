@@ -83,7 +83,7 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
         }
         LinearLayout webLayout = findViewById(R.id.web_layout);
         mWebView = new WebView(this);
-        webLayout.addView(mWebView, new LinearLayout.LayoutParams(-1, -1));
+        webLayout.addView(mWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -161,10 +161,9 @@ public class GoogleStreetActivity extends Activity implements View.OnClickListen
             textTitle.setText(title);
         }
         LinearLayout linearLayout = findViewById(R.id.web_layout);
-        // LayoutParams(-1, -1) means MATCH_PARENT in both directions, so the web view fills
-        // web_layout.
+        // MATCH_PARENT in both directions makes the web view fill web_layout.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)

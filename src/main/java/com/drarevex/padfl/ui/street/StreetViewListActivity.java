@@ -168,11 +168,11 @@ public class StreetViewListActivity extends Activity implements StreetListAdapte
             return;
         }
         isRequesting = true;
-        boolean isInternal = type != 1;
+        boolean isInternational = type != 1;
         // currentPage is sent as the page index. For example, after three non-empty loads it is 3,
         // so the next load-more asks for page 3 with 20 items per page.
         latestRequest = new StreetMessageEvent.StreetViewListMessageEvent();
-        StreetViewDataUtils.getStreetList(keyword, isInternal, currentPage, DEFAULT_PAGE_SIZE,
+        StreetViewDataUtils.getStreetList(keyword, isInternational, currentPage, DEFAULT_PAGE_SIZE,
                 latestRequest);
     }
 

@@ -130,7 +130,7 @@ public class VRWebActivity extends Activity implements View.OnClickListener {
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         LinearLayout mWebLayout = findViewById(R.id.web_layout);
         mAgentWeb = AgentWeb.with(this).setAgentWebParent(
-                mWebLayout, new LinearLayout.LayoutParams(-1, -1)
+                mWebLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         ).useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
