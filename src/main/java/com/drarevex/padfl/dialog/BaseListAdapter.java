@@ -30,14 +30,14 @@ public abstract class BaseListAdapter<T>
     }
 
     /**
-     * With no backing list, list2 itself is adopted; otherwise its items are appended.
+     * With no backing list, the given list itself is adopted; otherwise its items are appended.
      */
-    public void addList(List<T> list2) {
+    public void addList(List<T> items) {
         if (this.list == null) {
-            this.list = list2;
+            this.list = items;
         }
         else {
-            this.list.addAll(list2);
+            this.list.addAll(items);
         }
     }
 

@@ -34,15 +34,15 @@ public class BusRouteAdapter extends BaseListAdapter<BusPath> {
         // refilling.
         llRoute.removeAllViews();
 
-        TextView tvTopTile = ViewHolder.get(convertView, R.id.text_route);
+        TextView tvTopTitle = ViewHolder.get(convertView, R.id.text_route);
         TextView tvBottomTitle = ViewHolder.get(convertView, R.id.text_route2);
         TextView tvRight = ViewHolder.get(convertView, R.id.text_route4);
-        BusPath busPath = (BusPath) getList().get(position);
+        BusPath busPath = getList().get(position);
 
         // A path without steps leaves the container empty.
         if (busPath.getSteps() != null) {
             addRouteView(convertView, llRoute, MapUtil.getNewBusPathTitle(busPath));
-            tvTopTile.setText(MapUtil.getBusPathDes(busPath));
+            tvTopTitle.setText(MapUtil.getBusPathDes(busPath));
         }
 
         return convertView;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -61,21 +62,20 @@ public class CommonDialog
         Window window = this.getWindow();
         WindowManager.LayoutParams params = null;
         if (window != null) {
-            // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             params = window.getAttributes();
         }
         if (params != null) {
-            // Width is 90% of ScreenUtils.getScreenWidth(), truncated: 1080 gives 972. Height -2 is WRAP_CONTENT.
+            // Width is 90% of ScreenUtils.getScreenWidth(), truncated: 1080 gives 972.
             params.width = (int) (ScreenUtils.getScreenWidth() * 0.9);
-            params.height = -2;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }
 
         tips = findViewById(R.id.tips);
-        okTextView = (TextView) findViewById(R.id.bt_ok);
-        cancelTextView = (TextView) findViewById(R.id.tvCancel);
-        desTextView = (TextView) findViewById(R.id.text1);
+        okTextView = findViewById(R.id.bt_ok);
+        cancelTextView = findViewById(R.id.tvCancel);
+        desTextView = findViewById(R.id.text1);
 
         cancelTextView.setOnClickListener(this);
         okTextView.setOnClickListener(this);

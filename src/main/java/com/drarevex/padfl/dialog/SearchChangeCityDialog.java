@@ -79,7 +79,7 @@ public class SearchChangeCityDialog extends BaseDialog implements ExpandableList
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        TextView tvCityName = (TextView) findViewById(R.id.tvCityName);
+        TextView tvCityName = findViewById(R.id.tvCityName);
         tvCityName.setText(CacheConfig.getCity2());
     }
 

@@ -76,16 +76,16 @@ public class SearchKeyAdapter extends BaseRecyclerAdapter<String> {
         holder.getItemView().setOnClickListener(v -> {
             dispatchItemClick(position, v);
         });
-        TextView textStart = ViewHolder.get(holder.getItemView(), R.id.text_keyword);
-        textStart.setText(getList().get(position));
+        TextView textKeyword = ViewHolder.get(holder.getItemView(), R.id.text_keyword);
+        textKeyword.setText(getList().get(position));
         // The list must hold no more than 12 items. A higher position indexes past both tables and
         // throws.
         Drawable drawable = getContext().getResources().getDrawable(resIds[position]);
         // setCompoundDrawables draws with the drawable's current bounds, so they are set here to
         // its minimum size. Without this step the icon has empty bounds and does not show.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        textStart.setCompoundDrawables(drawable, null, null, null);
-        textStart.setTextColor(getContext().getResources().getColor(colorIds[position]));
+        textKeyword.setCompoundDrawables(drawable, null, null, null);
+        textKeyword.setTextColor(getContext().getResources().getColor(colorIds[position]));
     }
 
     @Override

@@ -185,11 +185,11 @@ public class SelectHomeCompanyAdapter extends RecyclerView.Adapter<SelectHomeCom
 
         public SearchResultViewHolder(View itemView) {
             super(itemView);
-            textName = (TextView) itemView.findViewById(R.id.text_name);
-            textAddress = (TextView) itemView.findViewById(R.id.text_address);
-            textInfo = (TextView) itemView.findViewById(R.id.text_info);
+            textName = itemView.findViewById(R.id.text_name);
+            textAddress = itemView.findViewById(R.id.text_address);
+            textInfo = itemView.findViewById(R.id.text_info);
 
-            btnGoHere = (TextView) itemView.findViewById(R.id.llDelete);
+            btnGoHere = itemView.findViewById(R.id.llDelete);
         }
     }
 

@@ -23,7 +23,7 @@ public class GlideRoundTransform extends CenterCrop {
     }
 
     public GlideRoundTransform(Context context, int dp) {
-        radius = (float) PublicUtil.dip2Px(context, dp);
+        radius = PublicUtil.dip2Px(context, dp);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GlideRoundTransform extends CenterCrop {
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         paint.setShader(new BitmapShader(source, tileMode, tileMode));
         paint.setAntiAlias(true);
-        canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) source.getWidth(), (float) source.getHeight()), radius, radius, paint);
+        canvas.drawRoundRect(new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight()), radius, radius, paint);
         return result;
     }
 

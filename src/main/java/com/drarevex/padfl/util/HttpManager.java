@@ -44,18 +44,18 @@ public class HttpManager {
     private OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.connectTimeout(40, timeUnit);
-        builder.readTimeout(40, timeUnit);
-        builder.writeTimeout(40, timeUnit);
+        builder.connectTimeout(TIME_OUT, timeUnit);
+        builder.readTimeout(TIME_OUT, timeUnit);
+        builder.writeTimeout(TIME_OUT, timeUnit);
         return builder.build();
     }
 
     private OkHttpClient getUploadFileOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        builder.connectTimeout(2, timeUnit);
-        builder.readTimeout(2, timeUnit);
-        builder.writeTimeout(2, timeUnit);
+        builder.connectTimeout(UPLOAD_FILE_TIME_OUT, timeUnit);
+        builder.readTimeout(UPLOAD_FILE_TIME_OUT, timeUnit);
+        builder.writeTimeout(UPLOAD_FILE_TIME_OUT, timeUnit);
         return builder.build();
     }
 
@@ -79,10 +79,8 @@ public class HttpManager {
                     // When this check fails, the event is still posted, with result and success
                     // left as the caller set them.
                     if (response.isSuccessful()) {
-                        String result = response.body().string();
-                        event.result = result;
-                        BaseMessageEvent baseMessageEvent = event;
-                        baseMessageEvent.success = true;
+                        event.result = response.body().string();
+                        event.success = true;
                     }
                     response.close();
                     EventBus.getDefault().post(event);

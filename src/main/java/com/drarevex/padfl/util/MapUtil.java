@@ -37,12 +37,11 @@ public class MapUtil {
     }
 
     public static String getBusPathDes(BusPath busPath) {
-        String strCost;
         if (busPath == null) {
             return "";
         }
         List<BusStep> buses = busPath.getSteps();
-        int s = 0;
+        int stationCount = 0;
         // Null step lists and steps with null bus lines add nothing. Every line in a step is
         // summed, so two alternative lines of 3 and 5 stops count as 8.
         if (!(buses == null || buses.isEmpty())) {
@@ -52,18 +51,18 @@ public class MapUtil {
                     List<RouteBusLineItem> line = bus.getBusLines();
                     int i = 0;
                     while (i < line.size()) {
-                        s += line.get(i).getPassStationNum();
+                        stationCount += line.get(i).getPassStationNum();
                         i++;
                     }
                 }
             }
         }
-        String strStation = getStationStr(s);
+        String strStation = getStationStr(stationCount);
         String strTime = getFriendlyTime((int) busPath.getDuration());
         String strDistance = getFriendlyLength(((int) busPath.getDistance()));
         String walkDistance = getFriendlyLength(((int) busPath.getWalkDistance()));
         // Two decimals, so a cost of 2.5 reads "2.50元".
-        strCost = String.format("%.2f", new Object[]{Float.valueOf(busPath.getCost())}) + "元";
+        String strCost = String.format("%.2f", busPath.getCost()) + "元";
         return strStation + " -" + strTime + " -" + strDistance + " -步行" + walkDistance + " -" + strCost;
     }
 
@@ -74,7 +73,7 @@ public class MapUtil {
 
     public static String getBusPathDes4(BusPath busPath) {
         String distance = getFriendlyLength((int) busPath.getWalkDistance());
-        String cost = String.format("%.2f", new Object[]{Float.valueOf(busPath.getCost())}) + "元";
+        String cost = String.format("%.2f", busPath.getCost()) + "元";
         return distance + " - " + cost;
     }
 
@@ -82,13 +81,13 @@ public class MapUtil {
     public static double getDistance(double x1, double y1, double x2, double y2) {
         double latitude1 = rad(y1);
         double latitude2 = rad(y2);
-        double g = latitude1 - latitude2;
-        double d = rad(x1) - rad(x2);
+        double deltaLat = latitude1 - latitude2;
+        double deltaLng = rad(x1) - rad(x2);
         // Kilometres are rounded to 4 decimals before conversion, so the result is a multiple of
         // 0.1 m. One degree of latitude: 0.0174533 rad × 6378.137 = 111.3195 km, giving 111319.5
         // m.
-        double s = Math.round(2.0d * Math.asin(Math.sqrt(Math.pow(Math.sin(g / 2.0d), 2.0d) + (Math.cos(latitude1) * Math.cos(latitude2) * Math.pow(Math.sin(d / 2.0d), 2.0d)))) * 6378.137d * 10000.0d) / 10000.0d;
-        return s * 1000.0d;
+        double km = Math.round(2.0d * Math.asin(Math.sqrt(Math.pow(Math.sin(deltaLat / 2.0d), 2.0d) + (Math.cos(latitude1) * Math.cos(latitude2) * Math.pow(Math.sin(deltaLng / 2.0d), 2.0d)))) * EARTH_RADIUS * 10000.0d) / 10000.0d;
+        return km * 1000.0d;
     }
 
     public static String getFriendlyLength(int lenMeter) {
@@ -103,10 +102,10 @@ public class MapUtil {
             // Rounds down to 50 m: 149 gives "100米".
             return ((lenMeter / 50) * 50) + "米";
         } else {
-            int i2 = (lenMeter / 10) * 10;
+            int rounded = (lenMeter / 10) * 10;
             StringBuilder sb = new StringBuilder();
             // Values under 10, including 0, show as "10米". 45 gives "40米".
-            sb.append(i2 != 0 ? i2 : 10);
+            sb.append(rounded != 0 ? rounded : 10);
             sb.append("米");
             return sb.toString();
         }
@@ -202,6 +201,6 @@ public class MapUtil {
 
     private static double rad(double d) {
         // Degrees to radians.
-        return (3.141592653589793d * d) / 180.0d;
+        return (Math.PI * d) / 180.0d;
     }
 }

@@ -23,11 +23,11 @@ public class OpenOtherMapHelp {
         try {
             // Any failure, including Baidu Maps not being installed, is swallowed and nothing is
             // shown.
-            Uri intent = Uri.parse("baidumap://map/geocoder?location=" + end.latitude + "," + end.longitude + "&name=目的地&coord_type=gcj02");
-            Intent intent2 = new Intent();
-            intent2.setPackage("com.baidu.BaiduMap");
-            intent2.setData(intent);
-            context.startActivity(intent2);
+            Uri uri = Uri.parse("baidumap://map/geocoder?location=" + end.latitude + "," + end.longitude + "&name=目的地&coord_type=gcj02");
+            Intent intent = new Intent();
+            intent.setPackage("com.baidu.BaiduMap");
+            intent.setData(uri);
+            context.startActivity(intent);
         } catch (Exception e) {
         }
     }
@@ -72,8 +72,8 @@ public class OpenOtherMapHelp {
 
     public static void openGaodeMapToGuide(Context context, LatLng latlng, String dname) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse("androidamap://route?sourceApplication=amap&dlat=" + latlng.latitude + "&dlon=" + latlng.longitude + "&dname=" + dname + "&dev=0&t=0"));
         // Not guarded, so this throws if no app handles the androidamap scheme.
         context.startActivity(intent);
@@ -82,8 +82,8 @@ public class OpenOtherMapHelp {
     // Tries Amap, then Baidu, then Tencent; otherwise opens the store page for Amap
     public static void openMap(Context context, LatLng end, String endName) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         // Built first but only used as the third choice, after Amap and Baidu.
         intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=tvShopName&tocoord=" + end.latitude + "," + end.longitude));
         if (isAmapAvilible(context)) {
@@ -97,19 +97,19 @@ public class OpenOtherMapHelp {
         } else if (isBaiduAvilible(context)) {
             try {
                 context.startActivity(Intent.getIntentOld("intent://map/direction?destination=latlng:" + end.latitude + "," + end.longitude + "|name:" + endName + "&mode=driving&region=武汉&src=东风标致#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"));
-            } catch (URISyntaxException e2) {
-                Log.e("intent", e2.getMessage());
+            } catch (URISyntaxException e) {
+                Log.e("intent", e.getMessage());
             }
         } else if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
             ToastUtils.showShort("您尚未安装地图");
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
-            Intent intent2 = new Intent("android.intent.action.VIEW", uri);
-            // FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            intent2.addFlags(268435456);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+            // Needed when context is not an Activity.
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Throws if no app handles market links.
-            context.startActivity(intent2);
+            context.startActivity(marketIntent);
         }
     }
 
@@ -117,8 +117,8 @@ public class OpenOtherMapHelp {
         // The catch covers Tencent Maps not being installed and shows a toast instead.
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            intent.addCategory("android.intent.category.DEFAULT");
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=我的目的地&tocoord=" + end.latitude + "," + end.longitude));
             context.startActivity(intent);
         } catch (Exception e) {

@@ -90,7 +90,7 @@ public class RetrofitUtils {
                 // Every transport or parsing error is reported with code 404, whatever its cause.
                 // Its toast was already shown by MyObserver, even when isShowFailureMessage
                 // returns false.
-                listener.onFailure(new NetFailureInfo(e, 404, showConnectError));
+                listener.onFailure(new NetFailureInfo(e, ApiResponse.CODE_NETWORK_ERROR, showConnectError));
                 listener.onComplete();
             }
         });
@@ -119,7 +119,7 @@ public class RetrofitUtils {
 
             @Override
             public void onError(Throwable e, String showConnectError) {
-                listener.onFailure(new NetFailureInfo(e, 404, showConnectError));
+                listener.onFailure(new NetFailureInfo(e, ApiResponse.CODE_NETWORK_ERROR, showConnectError));
                 listener.onComplete();
             }
         });
