@@ -55,15 +55,15 @@ public class WelcomeTest {
         RxJavaPlugins.reset();
     }
 
-    /** Starts the launcher; answer: true counts splash requests and lets them fail, false leaves them pending. */
+    /** Starts the launcher; adAnswers: true counts splash requests and lets them fail, false leaves them pending. */
     private WelcomeActivity launch(boolean adAnswers) {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.adControl = new com.yingyongduoduo.ad.a() {
             @Override
-            public void G(Activity a, ViewGroup c, View skip, com.yingyongduoduo.ad.interfaces.a l) {
+            public void G(Activity activity, ViewGroup container, View skipView, com.yingyongduoduo.ad.interfaces.a listener) {
                 adRequests++;
                 if (adAnswers) {
-                    super.G(a, c, skip, l);
+                    super.G(activity, container, skipView, listener);
                 }
             }
         };

@@ -32,7 +32,7 @@ import java.util.List;
 
 public class AmapRouteActivity extends Activity {
     protected String[] needPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-    protected String[] needPermissionsForQ = {"android.permission.ACCESS_BACKGROUND_LOCATION",
+    protected String[] needPermissionsForQ = {Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     private AmapNaviParams params;
@@ -264,8 +264,8 @@ public class AmapRouteActivity extends Activity {
     protected void onResume() {
         super.onResume();
         naviView.onResume();
-        String[] wanted = Build.VERSION.SDK_INT >= 29 ? needPermissionsForQ : needPermissions;
-        if (Build.VERSION.SDK_INT >= 23 && !permissionsAsked && wanted != null) {
+        String[] wanted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? needPermissionsForQ : needPermissions;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionsAsked && wanted != null) {
             List<String> missing = new ArrayList<>();
             for (String permission : wanted) {
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

@@ -78,13 +78,11 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        Query q = query;
-        SearchBound b = bound;
         OnPoiSearchListener l = listener;
         PoiResult result;
         int code;
         try {
-            result = search(q, b);
+            result = search(query, bound);
             code = AMapException.CODE_AMAP_SUCCESS;
         } catch (AMapException e) {
             result = null;
@@ -133,14 +131,12 @@ public class PoiSearch {
         int page = Math.max(1, q.pageNum);
         ArrayList<PoiItem> items = new ArrayList<>();
         for (int i = (page - 1) * pageSize; i < found.size() && i < page * pageSize; i++) {
-            PlaceTable.Place p = found.get(i);
-            items.add(new PoiItem(p));
+            items.add(new PoiItem(found.get(i)));
         }
         List<SuggestionCity> suggestions = new ArrayList<>();
         if (inCity.isEmpty()) {
             for (Map.Entry<PlaceTable.City, Integer> e : otherCities.entrySet()) {
-                PlaceTable.City c = e.getKey();
-                suggestions.add(new SuggestionCity(c.name, e.getValue()));
+                suggestions.add(new SuggestionCity(e.getKey().name, e.getValue()));
             }
         }
         return new PoiResult(items, suggestions);

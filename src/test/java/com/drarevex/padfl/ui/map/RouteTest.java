@@ -97,7 +97,7 @@ public class RouteTest {
     }
 
     static void favorite(PoiBean p) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("map_favorite", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("map_favorite", Context.MODE_PRIVATE).edit()
                 .putString("favorites", new JSONArray().put(p.toJSON()).toString()).commit();
     }
 
@@ -285,7 +285,7 @@ public class RouteTest {
     }
 
     /** Types "景点" into the field: a first page of 20, and scrolling to its end loads the last 2. */
-    private static LoadMoreListView searchTwoPages(android.app.Activity a, EditText field) {
+    private static LoadMoreListView searchTwoPages(Activity a, EditText field) {
         field.setText("景点");
         idle();
         LoadMoreListView results = a.findViewById(R.id.list_result);
