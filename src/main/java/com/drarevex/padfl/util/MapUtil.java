@@ -176,10 +176,10 @@ public class MapUtil {
             if (step.getRailway() != null) {
                 RouteRailwayItem railwayItem = step.getRailway();
                 sb_title.append(railwayItem.getTrip() + "(" + railwayItem.getDeparturestop().getName() + " - " + railwayItem.getArrivalstop().getName() + ")");
-                BusRouteModel subModel2 = new BusRouteModel();
-                subModel2.setBusType(BusType.railway);
-                subModel2.setRouteName(railwayItem.getTrip() + "(" + railwayItem.getDeparturestop().getName() + " - " + railwayItem.getArrivalstop().getName() + ")");
-                mList.add(subModel2);
+                BusRouteModel railwayModel = new BusRouteModel();
+                railwayModel.setBusType(BusType.railway);
+                railwayModel.setRouteName(railwayItem.getTrip() + "(" + railwayItem.getDeparturestop().getName() + " - " + railwayItem.getArrivalstop().getName() + ")");
+                mList.add(railwayModel);
             }
         }
         return mList;

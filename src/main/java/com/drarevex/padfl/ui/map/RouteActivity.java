@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -321,7 +320,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding, RouteViewM
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        adControl.C((LinearLayout) findViewById(R.id.adLinearLayout),this);
+        adControl.C(findViewById(R.id.adLinearLayout),this);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         if (showAd) {
-            mADControl.C((LinearLayout) findViewById(R.id.adLinearLayout), this);
+            mADControl.C(findViewById(R.id.adLinearLayout), this);
         }
     }
 
