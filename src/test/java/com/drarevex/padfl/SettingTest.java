@@ -82,6 +82,8 @@ public class SettingTest {
             content.setText(step[1]);
             feedback.findViewById(R.id.btCommit).performClick();
             assertTrue(step[2], TestSupport.waitFor(() -> TestSupport.texts(feedback.getWindow().getDecorView()).endsWith(step[2])));
+            // Lets the snackbar time out, so the next one shows at once: a queued one is held only weakly.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         content.setText("地图不显示");
         feedback.findViewById(R.id.btCommit).performClick();
